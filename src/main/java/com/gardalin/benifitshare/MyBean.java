@@ -1,0 +1,7 @@
+package com.gardalin.benifitshare;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class MyBean{
+}
