@@ -131,7 +131,7 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
                     // 123.45 × 0.006 = 0.7407, shown as 0.74元.
                     double mul = Arith.mul(aDouble1, mADouble);
 
-                    BigDecimal bigDecimal = new BigDecimal(mul);
+                    BigDecimal bigDecimal = BigDecimal.valueOf(mul);
                     double mul1 = bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP ).doubleValue();
                     mTv_fuwu.setText(mul1 + "元");
                 }

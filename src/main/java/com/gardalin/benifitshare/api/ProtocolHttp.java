@@ -52,6 +52,7 @@ public interface ProtocolHttp {
 	String defAddress = "/api/account/myDefaultAddress";//默认地址
 	String addressList = "/api/account/addressList";//用户地址列表
 	String deleteAddress = "/api/account/deleteAddress";//删除地址
+	String addressDetail = "/api/account/addressDetail";//地址详情
 	String deleteBank = "/api/bankCard/unBankCard";//解绑银行卡
 	String tixianDetail = "/api/withdraw/withdrawDetail";//提现明细
 	String tixianRecord = "/api/withdraw/withdrawList";//提现记录

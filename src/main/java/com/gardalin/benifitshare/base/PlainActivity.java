@@ -1,0 +1,47 @@
+package com.gardalin.benifitshare.base;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gardalin.benifitshare.R;
+
+/**
+ * A screen in its plainest form: the title bar with back, and the extras that its caller hands
+ * it, one per line.
+ */
+public abstract class PlainActivity extends BaseMvpActivity<BasePresenter> {
+
+    protected abstract String title();
+
+    @Override
+    protected int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_plain;
+    }
+
+    @Override
+    protected void initInject() {
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        ((TextView) findViewById(R.id.toolbar_title)).setText(title());
+        StringBuilder text = new StringBuilder();
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                text.append(key).append("：").append(extras.get(key)).append('\n');
+            }
+        }
+        ((TextView) findViewById(R.id.tv_content)).setText(text);
+        setOnClick(R.id.toolbar_back);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.toolbar_back) {
+            finish();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.gardalin.benifitshare.bean;
+
+public class NoDataBean extends BaseBean {
+}

@@ -1,0 +1,14 @@
+package com.gardalin.benifitshare.doubledatepicker;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** Today's date for the range pickers. */
+public class TimeUtil {
+
+    /** Today as "yyyy-MM-dd". */
+    public static String getCurData() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+    }
+}
