@@ -43,8 +43,8 @@ import javax.imageio.ImageIO;
 /**
  * A small stand-in of the app's server for runs and tests, on 127.0.0.1: it answers every path the
  * presenters call (form posts, header "token", answers {code, msg, ...}) from a fresh copy of
- * data.json (per-day rows keyed by days before today) and the request's own values. Alone:
- * java -cp target/classes:GSON_JAR com.gardalin.benifitshare.standin.StandInServer [port, default 8080]
+ * data.json (per-day rows keyed by days before today) and the request's own values. Alone (port
+ * 8080 by default): mvn -q compile exec:java -Dexec.mainClass=com.gardalin.benifitshare.standin.StandInServer -Dexec.args=8080
  */
 public class StandInServer implements HttpHandler {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-M-d"),
