@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +44,8 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Main screen, Home tab, update (jobs 1, 3-7). */
 @Config(shadows = MainHomeTest.ShadowIncrementalManager.class)
@@ -72,6 +75,34 @@ public class MainHomeTest extends AppTestBase {
         data.addProperty("checkPro", true);
         assertTabs(start(), "首页", "我的");
         assertEquals(true, SPUtils.get(a, "check", false));
+
+        data.addProperty("checkPro", false);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> home(c.get()) != null);
+        ((TabWidget) c.get().findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
+        c.recreate();
+        waitFor(() -> ((TabWidget) c.get().findViewById(android.R.id.tabs)).getTabCount() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[tag5]", shownTabs(c.get()));
+        ((TabWidget) c.get().findViewById(android.R.id.tabs)).getChildTabViewAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[twoFragment]", shownTabs(c.get()));
+    }
+
+    /** The tags of the shown tab fragments; each tab holds one fragment. */
+    private static String shownTabs(MainActivity a) {
+        List<String> shown = new ArrayList<>(), tags = new ArrayList<>();
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getId() != R.id.main_fl) {
+                continue;
+            }
+            assertTrue(f.getTag(), !tags.contains(f.getTag()));
+            tags.add(f.getTag());
+            if (!f.isHidden()) {
+                shown.add(f.getTag());
+            }
+        }
+        return shown.toString();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.gardalin.benifitshare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,10 @@ import com.gardalin.benifitshare.widget.AboutUsDialog;
 import com.gardalin.benifitshare.widget.PassWordLayout;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +34,12 @@ import java.time.Duration;
 /** Jobs 21 and 22: the withdrawal form, its password dialog and the card picker. */
 public class TixianTest extends AppTestBase {
 
+    private ActivityController<TixianActivity> controller;
+
     private TixianActivity open() {
         login("13800000000");
-        TixianActivity a = Robolectric.buildActivity(TixianActivity.class).setup().get();
+        controller = Robolectric.buildActivity(TixianActivity.class).setup();
+        TixianActivity a = controller.get();
         waitFor(() -> text(a, R.id.tv_yu).length() > 0);
         return a;
     }
@@ -86,6 +92,8 @@ public class TixianTest extends AppTestBase {
         assertEquals(TixianDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(a.isFinishing() && !dialog.isShowing());
         assertEquals(1278.0, withdraw().get("balance").getAsDouble(), 0.001);
+        controller.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(a));
         TixianDetailActivity d = Robolectric.buildActivity(TixianDetailActivity.class, detail).setup().get();
         assertTrue(((TextView) d.findViewById(R.id.tv_content)).getText().toString().contains("实际到账：2.48元"));
     }

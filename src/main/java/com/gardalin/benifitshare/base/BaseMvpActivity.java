@@ -19,6 +19,8 @@ import com.gardalin.benifitshare.activity.LoginActivity;
 import com.gardalin.benifitshare.dagger.component.ActivityComponent;
 import com.gardalin.benifitshare.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of every screen: sets the layout, lets the component inject the presenter, attaches the
  * view, then runs initView() and initData().
@@ -146,6 +148,9 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppCompat
         hideLoading();
         if (basePresenter != null) {
             basePresenter.detachView();
+        }
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 
 import com.gardalin.benifitshare.dagger.component.FragmentComponent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Base of the tab fragments: inflates layoutRes(), lets the component inject the presenter,
  * attaches the view, then runs init(). Loading and tips go through the hosting screen.
@@ -106,5 +108,13 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment
     public void onDestroyView() {
         basePresenter.detachView();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 }

@@ -14,8 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's tab host: each tab's fragment lives in the given container and is made once; a tab
- * change hides the others and shows it. The first added tab is shown.
+ * The app's tab host: each tab's fragment lives in the given container and is made once (or taken
+ * back from the manager after the screen is recreated); a tab change hides the others and shows it.
+ * The first added tab is shown.
  */
 public class FragmentTabHost extends TabHost {
     private final List<Tab> mTabs = new ArrayList<>();
@@ -38,8 +39,14 @@ public class FragmentTabHost extends TabHost {
     public void addTab(TabSpec tabSpec, Class<?> clss, Bundle args) {
         // the fragments live in the container; the tab content itself stays an empty view
         tabSpec.setContent(tag -> new View(mContext));
-        mTabs.add(new Tab(tabSpec.getTag(), clss, args));
+        Tab tab = new Tab(tabSpec.getTag(), clss, args);
+        // a recreated screen: the manager has restored the tab's fragment; the one it showed stays current
+        tab.fragment = mManager.findFragmentByTag(tab.tag);
+        mTabs.add(tab);
         addTab(tabSpec);
+        if (tab.fragment != null && !tab.fragment.isHidden()) {
+            setCurrentTab(mTabs.size() - 1);
+        }
     }
 
     private void show(String tag) {
