@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gardalin.benifitshare.activity.AddAdressActivity;
 import com.gardalin.benifitshare.activity.AdressListActivity;
+import com.gardalin.benifitshare.activity.SettingActivity;
 import com.gardalin.benifitshare.activity.SeleAreaActivity;
 import com.gardalin.benifitshare.bean.AddressListBean;
 import com.gardalin.benifitshare.bean.AreaBean;
@@ -40,7 +41,10 @@ public class AddressTest extends AppTestBase {
     @Test
     public void listMarksEditsRemovesReloadsPicks() {
         login("13800138000");
-        AdressListActivity a = Robolectric.buildActivity(AdressListActivity.class).setup().get();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_address).performClick();
+        AdressListActivity a = Robolectric.buildActivity(AdressListActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         RecyclerView rv = a.findViewById(R.id.recyclerView);
         waitFor(() -> rv.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {

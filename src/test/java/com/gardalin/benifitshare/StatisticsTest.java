@@ -19,6 +19,7 @@ import com.gardalin.benifitshare.activity.DateTerminalActivity;
 import com.gardalin.benifitshare.activity.DirShareActivity;
 import com.gardalin.benifitshare.activity.ShareActivity;
 import com.gardalin.benifitshare.activity.ShareDetailActivity;
+import com.gardalin.benifitshare.activity.TerminalActivity;
 import com.gardalin.benifitshare.activity.TerminalSubActivity;
 import com.gardalin.benifitshare.utils.TimeUtils;
 import com.gardalin.benifitshare.widget.DayAxisValueFormatter;
@@ -100,8 +101,15 @@ public class StatisticsTest extends AppTestBase {
     @Test
     public void shareDetailPagesAndReloadsForChannel() throws Exception {
         login("13800000000");
-        Activity a = Robolectric.buildActivity(ShareDetailActivity.class, new Intent()
-                .putExtra("type", "direct").putExtra("date", TODAY.toString())).setup().get();
+        Activity days = Robolectric.buildActivity(DirShareActivity.class, new Intent().putExtra("type", "direct")
+                .putExtra("startr", TODAY.minusDays(3).toString()).putExtra("end", TODAY.toString())).setup().get();
+        ViewGroup rows = days.findViewById(R.id.ll_rows);
+        assertEquals(5, rows.getChildCount());
+        assertEquals(TODAY.minusDays(3).toString(), ((TextView) rows.getChildAt(4)).getText());
+        rows.getChildAt(1).performClick();
+        Intent day = shadowOf(days).getNextStartedActivity();
+        assertEquals(TODAY.toString(), day.getStringExtra("date"));
+        Activity a = Robolectric.buildActivity(ShareDetailActivity.class, day).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         scrollToEnd(list);
@@ -118,15 +126,20 @@ public class StatisticsTest extends AppTestBase {
     @Test
     public void terminalSubPagesAndOpensAffDay() throws Exception {
         login("13800000000");
-        Activity a = Robolectric.buildActivity(TerminalSubActivity.class, new Intent().putExtra("type", "aff")
-                .putExtra("startr", TODAY.minusDays(29).toString()).putExtra("end", TODAY.toString())).setup().get();
+        Activity terminal = Robolectric.buildActivity(TerminalActivity.class).setup().get();
+        ((ViewGroup) terminal.findViewById(R.id.ll_rows)).getChildAt(2).performClick();
+        Activity a = Robolectric.buildActivity(TerminalSubActivity.class,
+                shadowOf(terminal).getNextStartedActivity()).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals("盟友激活详情页", text(a.getWindow().getDecorView(), R.id.toolbar_title));
+        waitFor(() -> list.getAdapter().getItemCount() == Math.min(20, TODAY.getDayOfMonth()));
         layout(list);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DateTerminalActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(TODAY.format(DateTimeFormatter.ofPattern("yyyy-M-d")), next.getStringExtra("date"));
+        pickRange(a.getWindow().getDecorView(), 29, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 20);
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 30);
         scrollToEnd(list);

@@ -1,14 +1,16 @@
 package com.gardalin.benifitshare.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.gardalin.benifitshare.R;
 
 /**
- * A screen in its plainest form: the title bar with back, and the extras that its caller hands
- * it, one per line.
+ * A screen in its plainest form: the title bar with back, the extras that its caller hands it, one
+ * per line, and the rows that a screen adds.
  */
 public abstract class PlainActivity extends BaseMvpActivity<BasePresenter> {
 
@@ -36,6 +38,17 @@ public abstract class PlainActivity extends BaseMvpActivity<BasePresenter> {
         }
         ((TextView) findViewById(R.id.tv_content)).setText(text);
         setOnClick(R.id.toolbar_back);
+    }
+
+    /** A row under the extras; a tap starts the given screen. */
+    protected void addRow(String text, Intent intent) {
+        TextView row = new TextView(this);
+        row.setText(text);
+        row.setTextColor(getResources().getColor(R.color.text_main));
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        row.setPadding(pad, pad, pad, pad);
+        row.setOnClickListener(v -> startActivity(intent));
+        ((ViewGroup) findViewById(R.id.ll_rows)).addView(row);
     }
 
     @Override
