@@ -54,7 +54,8 @@ public class StandInServer implements HttpHandler {
     private final HttpServer http;
     private final JsonObject data;
     private final Map<String, String> codes = new HashMap<>();
-    private final Set<String> tokens = new HashSet<>(), tickets = new HashSet<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Set<String> tickets = new HashSet<>();
     private final KeyPair keys;
     private final SecureRandom rnd = new SecureRandom();
     private int nextId = 100;
@@ -108,7 +109,7 @@ public class StandInServer implements HttpHandler {
     /** A new session token for this phone, as the login path gives. */
     public synchronized String login(String mobile) {
         String t = UUID.randomUUID().toString().replace("-", "");
-        tokens.add(t);
+        tokens.put(t, mobile);
         return t;
     }
 
@@ -191,12 +192,31 @@ public class StandInServer implements HttpHandler {
             case ProtocolHttp.agreement:
                 r = copy(p.equals(ProtocolHttp.ying) ? "ying" : "agreement");
                 break;
-            case ProtocolHttp.home:
+            case ProtocolHttp.home: {
                 auth(t);
                 r = copy("home");
                 r.add("realAuth", data.get("realAuth"));
                 r.add("adList", data.get("adList"));
+                // 近7天 and 本月: what the per-day rows hold is summed from them
+                LocalDate today = LocalDate.now();
+                LocalDate[] from = {today.minusDays(6), today.withDayOfMonth(1)};
+                for (int i = 0; i < from.length; i++) {
+                    double benefit = 0, back = 0;
+                    int active = 0;
+                    for (LocalDate d = from[i]; !d.isAfter(today); d = d.plusDays(1)) {
+                        benefit += sum(d, null, "direct", "aff");
+                        active += (int) sum(d, null, "directActive", "affActive");
+                        back += sum(d, null, "directReturn", "affReturn");
+                    }
+                    r.getAsJsonArray("transData").get(i).getAsJsonObject().addProperty("transBenefit", money(benefit));
+                    JsonObject te = r.getAsJsonArray("terminalData").get(i).getAsJsonObject();
+                    te.addProperty("activeNum", active);
+                    te.addProperty("returnAmount", money(back));
+                }
+                r.add("transBenefit", r.getAsJsonArray("transData").get(1).getAsJsonObject().get("transBenefit"));
+                r.addProperty("d0DirectActiveNum", (int) sum(today, null, "directActive"));
                 break;
+            }
             case ProtocolHttp.shareImg:
                 auth(t);
                 r.add("list", data.get("shareImg"));
@@ -204,6 +224,7 @@ public class StandInServer implements HttpHandler {
             case ProtocolHttp.info:
                 auth(t);
                 r = copy("info");
+                r.addProperty("mobile", tokens.get(t));
                 r.add("realAuth", data.get("realAuth"));
                 r.addProperty("balance", money(w.get("balance").getAsDouble()));
                 r.add("canWithdrawBalance", r.get("balance"));
@@ -416,7 +437,7 @@ public class StandInServer implements HttpHandler {
     }
 
     private void auth(String token) {
-        if (token == null || !tokens.contains(token)) {
+        if (token == null || !tokens.containsKey(token)) {
             throw new Fail("20003", "请先登录");
         }
     }

@@ -9,6 +9,9 @@ import com.gardalin.benifitshare.base.MyApplication;
 import com.gardalin.benifitshare.utils.SPUtils;
 import com.gardalin.benifitshare.standin.StandInServer;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -60,5 +65,29 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The stand-in's total of the day fields from..to days back, rounded per day as it does. */
+    protected String sum(int from, int to, String channel, String... cols) {
+        JsonArray names = server.data().getAsJsonArray("dayFields");
+        double total = 0;
+        for (int ago = from; ago <= to; ago++) {
+            double day = 0;
+            for (JsonElement e : server.data().getAsJsonArray("days")) {
+                JsonArray row = e.getAsJsonArray();
+                for (int i = 0; i < names.size(); i++) {
+                    if (row.get(0).getAsInt() == ago && (channel == null || channel.equals(row.get(1).getAsString()))
+                            && Arrays.asList(cols).contains(names.get(i).getAsString())) {
+                        day += row.get(i).getAsDouble();
+                    }
+                }
+            }
+            total += Math.round(day * 100) / 100.0;
+        }
+        return money(total);
+    }
+
+    protected static String money(double v) {
+        return String.format(Locale.ROOT, "%.2f", v);
     }
 }

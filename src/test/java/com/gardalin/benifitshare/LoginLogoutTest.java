@@ -50,6 +50,7 @@ public class LoginLogoutTest extends AppTestBase {
         waitFor(() -> amount.equals(grid.getText().toString()));
 
         tabs.setCurrentTab(3);
+        waitFor(() -> "13800000000".equals(SPUtils.get(main, "phone", "")));
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
                 new Intent().putExtra("isHavePwd", true)).setup().get();
         setting.findViewById(R.id.tv_logout).performClick();

@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.FileDescriptor;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,8 +136,10 @@ public class MainHomeTest extends AppTestBase {
         assertEquals(data.getAsJsonArray("adList").size(), banner(v).getAdapter().getCount());
         ((XTabLayout) v.findViewById(R.id.xTab_day)).getTabAt(1).select();
         ((XTabLayout) v.findViewById(R.id.xTab_day1)).getTabAt(1).select();
-        assertEquals(str(trans, 1, "transBenefit"), text(v, R.id.grid_tv2));
-        assertEquals(str(h.getAsJsonArray("terminalData"), 1, "returnAmount"), text(v, R.id.grid_tv8));
+        // 本月: from the 1st, summed over the stand-in's per-day rows
+        int days = LocalDate.now().getDayOfMonth() - 1;
+        assertEquals(sum(0, days, null, "direct", "aff"), text(v, R.id.grid_tv2));
+        assertEquals(sum(0, days, null, "directReturn", "affReturn"), text(v, R.id.grid_tv8));
         trans.get(0).getAsJsonObject().addProperty("transAmount", "1.00");
         SwipeRefreshLayout refresh = v.findViewById(R.id.refresh);
         refresh.setRefreshing(true);

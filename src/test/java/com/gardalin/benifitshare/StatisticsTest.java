@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
-import java.util.Locale;
 
 /** Issue 5: the 收益 and 团队 tabs, ShareActivity, ShareDetailActivity, TerminalSubActivity. */
 public class StatisticsTest extends AppTestBase {
@@ -180,26 +179,6 @@ public class StatisticsTest extends AppTestBase {
         d.findViewById(R.id.bt_ok).performClick();
     }
 
-    /** The stand-in's total of the day fields from..to days back, rounded per day as it does. */
-    private String sum(int from, int to, String channel, String... cols) {
-        JsonArray names = server.data().getAsJsonArray("dayFields");
-        double total = 0;
-        for (int ago = from; ago <= to; ago++) {
-            double day = 0;
-            for (JsonElement e : server.data().getAsJsonArray("days")) {
-                JsonArray row = e.getAsJsonArray();
-                for (int i = 0; i < names.size(); i++) {
-                    if (row.get(0).getAsInt() == ago && (channel == null || channel.equals(row.get(1).getAsString()))
-                            && Arrays.asList(cols).contains(names.get(i).getAsString())) {
-                        day += row.get(i).getAsDouble();
-                    }
-                }
-            }
-            total += Math.round(day * 100) / 100.0;
-        }
-        return money(total);
-    }
-
     /** How many of today's direct detail rows the stand-in holds in that channel (null: all). */
     private int todaysDirect(String channel) {
         int n = 0;
@@ -211,10 +190,6 @@ public class StatisticsTest extends AppTestBase {
             }
         }
         return n;
-    }
-
-    private static String money(double v) {
-        return String.format(Locale.ROOT, "%.2f", v);
     }
 
     private static String text(View v, int id) {
