@@ -203,7 +203,7 @@ public class StandInServer implements HttpHandler {
                 for (int i = 0; i < from.length; i++) {
                     double benefit = 0, back = 0;
                     int active = 0;
-                    for (LocalDate d = from[i]; !d.isAfter(today); d = d.plusDays(1)) {
+                    for (LocalDate d : range(from[i], today)) {
                         benefit += sum(d, null, "direct", "aff");
                         active += (int) sum(d, null, "directActive", "affActive");
                         back += sum(d, null, "directReturn", "affReturn");
@@ -477,9 +477,13 @@ public class StandInServer implements HttpHandler {
 
     /** Days from startDate to endDate, both included. */
     private static List<LocalDate> range(Map<String, String> f) {
+        return range(LocalDate.parse(f.get("startDate"), DAY), LocalDate.parse(f.get("endDate"), DAY));
+    }
+
+    /** Days from start to end, both included. */
+    private static List<LocalDate> range(LocalDate start, LocalDate end) {
         List<LocalDate> l = new ArrayList<>();
-        LocalDate end = LocalDate.parse(f.get("endDate"), DAY);
-        for (LocalDate d = LocalDate.parse(f.get("startDate"), DAY); !d.isAfter(end); d = d.plusDays(1)) {
+        for (LocalDate d = start; !d.isAfter(end); d = d.plusDays(1)) {
             l.add(d);
         }
         return l;
