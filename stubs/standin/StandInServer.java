@@ -400,10 +400,8 @@ public class StandInServer implements HttpHandler {
                 boolean add = "0".equals(f.get("addressId")), def = Boolean.parseBoolean(f.get("isDefault"));
                 JsonObject a = add ? new JsonObject()
                         : addrs.get(at(addrs, f.get("addressId"), "地址不存在")).getAsJsonObject();
-                // editing without picking an area again sends 0: the area stays
-                if (add || !"0".equals(f.get("areaId"))) {
-                    a.addProperty("areaText", area(f.get("areaId")));
-                }
+                a.addProperty("areaText", area(f.get("areaId")));
+                a.addProperty("areaId", Integer.parseInt(f.get("areaId")));
                 if (def) {
                     for (JsonElement e : addrs) {
                         e.getAsJsonObject().addProperty("isDefault", false);

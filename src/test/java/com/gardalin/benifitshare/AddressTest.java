@@ -111,10 +111,20 @@ public class AddressTest extends AppTestBase {
         AddAdressActivity edit = start(0, id);
         waitFor(() -> "王五".equals(text(edit.findViewById(R.id.ed))));
         assertEquals("中山路3号", text(edit.findViewById(R.id.ed4)));
-        edit.findViewById(R.id.tv_right_base_activity).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // a new name alone keeps the area
+        ((TextView) edit.findViewById(R.id.ed)).setText("王六");
+        edit.findViewById(R.id.tv_com).performClick();
         waitFor(edit::isFinishing);
-        assertEquals(89, shadowOf(edit).getResultCode());
+        JsonObject e = addresses().get(before).getAsJsonObject();
+        assertEquals("王六", e.get("receiveName").getAsString());
+        assertEquals(areaName, e.get("areaText").getAsString());
+
+        AddAdressActivity del = start(0, id);
+        waitFor(() -> "王六".equals(text(del.findViewById(R.id.ed))));
+        del.findViewById(R.id.tv_right_base_activity).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(del::isFinishing);
+        assertEquals(89, shadowOf(del).getResultCode());
         assertEquals(before, addresses().size());
     }
 

@@ -1,6 +1,7 @@
 package com.gardalin.benifitshare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.gardalin.benifitshare.utils.SPUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,7 +83,9 @@ public class MainHomeTest extends AppTestBase {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> home(c.get()) != null);
         ((TabWidget) c.get().findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
+        Fragment old = c.get().getSupportFragmentManager().findFragmentByTag("homeFragment");
         c.recreate();
+        assertFalse(EventBus.getDefault().isRegistered(old));
         waitFor(() -> ((TabWidget) c.get().findViewById(android.R.id.tabs)).getTabCount() == 4);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[tag5]", shownTabs(c.get()));
@@ -156,6 +160,10 @@ public class MainHomeTest extends AppTestBase {
         MainActivity a = start();
         ViewPager pages = banner(home(a));
         waitFor(() -> pages.getChildCount() == ads.size());
+        // no home data: the 本月 tabs keep "--"
+        ((XTabLayout) home(a).findViewById(R.id.xTab_day)).getTabAt(1).select();
+        ((XTabLayout) home(a).findViewById(R.id.xTab_day1)).getTabAt(1).select();
+        assertEquals("--", ((TextView) home(a).findViewById(R.id.grid_tv8)).getText().toString());
         pages.getChildAt(0).performClick();
         assertEquals(str(ads, 0, "title"),
                 ((XuZhiBean) opened(a, WebActivity.class).getSerializableExtra("data")).getTitle());

@@ -1,6 +1,7 @@
 package com.gardalin.benifitshare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,6 +73,19 @@ public class StatisticsTest extends AppTestBase {
         LineDataSet set = series(v);
         assertEquals(y.size(), set.getEntryCount());
         assertEquals(y.get(y.size() - 1).getAsFloat(), set.getEntryForIndex(y.size() - 1).getY(), 0);
+    }
+
+    @Test
+    public void seriesTabsBeforeAnyAnswer() {
+        login("13800000000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ((TabHost) main.findViewById(R.id.fragmentTabHost)).getCurrentTabTag() != null);
+        server.stop();
+        for (int index = 1; index <= 2; index++) {
+            View v = tab(main, index);
+            ((XTabLayout) v.findViewById(R.id.xTab)).getTabAt(1).select();
+            assertNull(((LineChart) v.findViewById(R.id.chart1)).getData());
+        }
     }
 
     @Test
@@ -161,7 +175,10 @@ public class StatisticsTest extends AppTestBase {
     /** Logged in, MainActivity switched to that tab by its tab host; the tab's view. */
     private View tab(int index) {
         login("13800000000");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return tab(Robolectric.buildActivity(MainActivity.class).setup().get(), index);
+    }
+
+    private View tab(MainActivity main, int index) {
         TabHost host = main.findViewById(R.id.fragmentTabHost);
         waitFor(() -> host.getCurrentTabTag() != null);
         host.setCurrentTab(index);

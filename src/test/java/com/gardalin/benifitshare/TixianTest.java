@@ -130,9 +130,16 @@ public class TixianTest extends AppTestBase {
 
     @Test
     public void amountAndPasswordRules() {
+        // no token: the balance never loads, and an amount is refused
+        TixianActivity none = Robolectric.buildActivity(TixianActivity.class).setup().get();
+        waitFor(() -> shadowOf(none).peekNextStartedActivity() != null);
+        submit(none, "5");
+        assertEquals("0元", text(none, R.id.tv_fuwu));
+        assertEquals("提现金额大于余额", ShadowToast.getTextOfLatestToast());
+
         TixianActivity a = open();
-        String[][] refused = {{"", "请输入提现金额"}, {"1.234", "金额格式不对"}, {"0.00", "提现金额不能为0"},
-                {"1280.51", "提现金额大于余额"}};
+        String[][] refused = {{"", "请输入提现金额"}, {"1.234", "金额格式不对"}, {".", "金额格式不对"},
+                {"0.00", "提现金额不能为0"}, {"1280.51", "提现金额大于余额"}};
         for (String[] r : refused) {
             ShadowToast.reset();
             submit(a, r[0]);

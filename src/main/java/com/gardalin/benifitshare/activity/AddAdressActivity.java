@@ -115,8 +115,8 @@ public class AddAdressActivity extends BaseMvpActivity<AddAdressPresenter> imple
                     showTipMsg("请输入详细地址");
                     return;
                 }
-                // mAreaId is set only in onActivityResult, so it stays 0 until an area is picked
-                // here. mAddressId is 0 when creating.
+                // mAreaId comes from the loaded detail or from a picked area. mAddressId is 0 when
+                // creating.
                 basePresenter.addAddress(mAreaId,s1, mAddressId, mCb.isChecked(),phone,s,name);
 
                 break;
@@ -192,6 +192,7 @@ public class AddAdressActivity extends BaseMvpActivity<AddAdressPresenter> imple
         mEd1.setText(data.getMobile());
         mEd2.setText(data.getPostCode());
         mEd3.setText(data.getAreaText());
+        mAreaId = data.getAreaId();
         mEd4.setText(data.getDetailAddress());
         mCb.setChecked(data.isIsDefault());
     }

@@ -111,9 +111,9 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
             public void afterTextChanged(Editable s) {
 
                 Log.d("afterTextChanged", "afterTextChanged: " + s);
-                // Empty input shows a zero fee. Any other text is parsed as a number, so setData
-                // must already have set mAmount and mADouble.
-                if (TextUtils.isEmpty(s)) {
+                // Empty input, a lone "." or a balance not loaded yet shows a zero fee. Any other
+                // text is parsed as a number with the mAmount and mADouble that setData set.
+                if (TextUtils.isEmpty(s) || ".".equals(s.toString()) || mAmount == null) {
                     mTv_fuwu.setText("0元");
                 } else {
                     String string = s.toString();
@@ -176,10 +176,14 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
                     showTipMsg("请输入提现金额");
                     return;
                 }
-                // More than two decimals is refused: "12.345" fails. "12.3", "12." and ".5" pass,
-                // because split drops the trailing empty part of "12.".
+                // More than two decimals is refused: "12.345" fails, and so does a lone ".".
+                // "12.3", "12." and ".5" pass, because split drops the trailing empty part of "12.".
                 if (mTrim.contains(".")){
                     String[] split = mTrim.split("\\.");
+                    if (split.length == 0) {
+                        showTipMsg("金额格式不对");
+                        return;
+                    }
                     Log.d("split", "length"+split.length + "split0: "+(split.length > 0 ? split[0] : "") + "split1:"+(split.length > 1 ? split[1] : ""));
                     if (split.length==2){
                         if (split[1].length()>2){
@@ -197,8 +201,8 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
                     return;
                 }
 
-                //判断提现金额是否超过余额
-                Double ADouble = new Double(mAmount);
+                //判断提现金额是否超过余额 (a balance not loaded yet counts as 0)
+                Double ADouble = new Double(mAmount == null ? "0" : mAmount);
                 // An amount equal to the balance is allowed.
                 if (aDouble>ADouble){
                     showTipMsg("提现金额大于余额");

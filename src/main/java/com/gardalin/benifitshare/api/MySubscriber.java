@@ -113,15 +113,6 @@ public class MySubscriber<T> extends ResourceSubscriber<T> {
 
         }
 
-        if (e instanceof IOException) {
-            if (e instanceof SocketTimeoutException) {
-                baseView.showTipMsg("网络连接超时");
-            } else if (e instanceof ConnectException) {
-                baseView.showTipMsg("连接异常");
-            }
-
-        }
-
         // This is checked independently of the branches above. Codes are compared as strings, so
         // negative ones such as "-3" match by text. An unlisted code shows nothing.
         if (e instanceof ApiException) {

@@ -85,7 +85,7 @@ public interface ProtocolHttp {
 	String dirMerDetail = "/api/organ/merDetail";
 	String dirMerList = "/api/organ/merList";
 	String tranDirQuery = "/api/trans/queryByTypeList";//交易款式查询
-	String dict = "/api/common/api/common/queryDictInfo";//通用字典
+	String dict = "/api/common/queryDictInfo";//通用字典
 	String upGrade = "/api/common/appUpgrade";//app的更新
 	String checkPayPwd = "/api/account/checkPayPwd";//校验支付密码
 	String adList = "/api/home/adList";//商品轮播图

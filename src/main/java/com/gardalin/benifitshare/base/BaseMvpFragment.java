@@ -104,17 +104,13 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends Fragment
         BaseMvpActivity.goLoginFrom(context);
     }
 
+    /** init() registers the tab fragments on EventBus, so a new view registers them again. */
     @Override
     public void onDestroyView() {
         basePresenter.detachView();
-        super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.onDestroy();
+        super.onDestroyView();
     }
 }

@@ -5,6 +5,7 @@ public class AddressBean extends BaseBean {
     private String receiveName;
     private String mobile;
     private String postCode;
+    private int areaId;
     private String areaText;
     private String detailAddress;
     private boolean isDefault;
@@ -23,6 +24,10 @@ public class AddressBean extends BaseBean {
 
     public String getPostCode() {
         return postCode;
+    }
+
+    public int getAreaId() {
+        return areaId;
     }
 
     public String getAreaText() {

@@ -485,9 +485,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     /**
-     * Reads mTerminalData stored by setHome; position is the tab index, 0 or 1.
+     * Reads mTerminalData stored by setHome, if any; position is the tab index, 0 or 1.
      */
     private void setTerminalData(int position) {
+        if (mTerminalData == null) {
+            return;
+        }
         HomeBean.TerminalDataBean terminalDataBean = mTerminalData.get(position);
         mTv_grid6.setText("" + terminalDataBean.getOpenNum());
         mTv_grid7.setText("" + terminalDataBean.getActiveNum());
@@ -495,9 +498,12 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     /**
-     * Reads mTransData stored by setHome; position is the tab index, 0 or 1.
+     * Reads mTransData stored by setHome, if any; position is the tab index, 0 or 1.
      */
     private void setTransData(int position) {
+        if (mTransData == null) {
+            return;
+        }
         HomeBean.TransDataBean transDataBean = mTransData.get(position);
         mTv_grid.setText(transDataBean.getTransAmount());
         mTv_grid1.setText(transDataBean.getTransNum() + "");
@@ -610,6 +616,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             uri = FileProvider.getUriForFile(getContext(), "com.gardalin.benifitshare.fileprovider", apkFile);
             Log.d("home", "installApk: " + uri.toString());
         } else {
+            // Below 24 the installer reads the file itself, so the private file must be readable.
+            apkFile.setReadable(true, false);
             uri = Uri.fromFile(apkFile);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -84,6 +84,9 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
         xTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
+                if (mLineData == null) {
+                    return;
+                }
                 LineDataSet lineDataSet = getLineDataSet(tab.getPosition());
                 LineData lineData = new LineData(lineDataSet);
                 mChart.setData(lineData);
@@ -141,11 +144,12 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
         mTv2.setText("" + ins.getAffMerNum());
         mTv3.setText("" + ins.getAffAgentNum());
         mLineData = ins.getLineData();
-        // New data always redraws series 0, the first tab's series.
+        // New data always redraws series 0 and selects the first tab to match.
         LineDataSet lineDataSet = getLineDataSet(0);
         LineData lineData = new LineData(lineDataSet);
         mChart.setData(lineData);
         mChart.invalidate();
+        ((XTabLayout) findViewById(R.id.xTab)).getTabAt(0).select();
     }
 
     /**

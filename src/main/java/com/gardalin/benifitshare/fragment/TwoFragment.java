@@ -102,6 +102,9 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
         xTabLayout.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
+                if (mIncomeLines == null) {
+                    return;
+                }
                 LineDataSet lineDataSet = getLineDataSet(tab.getPosition());
                 LineData lineData = new LineData(lineDataSet);
                 mChart.setData(lineData);
@@ -169,6 +172,8 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
         LineData lineData = new LineData(lineDataSet);
         mChart.setData(lineData);
         mChart.invalidate();
+        // series 0 is the first tab's
+        ((XTabLayout) findViewById(R.id.xTab)).getTabAt(0).select();
     }
 
     /**
