@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 16 and 17: the address list, editor and area picker. */
+/** The address list, editor and area picker. */
 public class AddressTest extends AppTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-/** The 我的 tab (jobs 10 to 14) and AboutUsActivity (job 15) against the stand-in server. */
+/** The 我的 tab and AboutUsActivity against the stand-in server. */
 public class FourFragmentTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity main;
@@ -90,7 +90,7 @@ public class FourFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void job10_tabLoadsProfileAndStoresPrefs() {
+    public void tabLoadsProfileAndStoresPrefs() {
         showMe();
         View root = view(R.id.scroll);
         assertEquals(info("organName"), text(root, R.id.tv_name));
@@ -107,7 +107,7 @@ public class FourFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void job11_withdrawNeedsPasswordThenRealName() {
+    public void withdrawNeedsPasswordThenRealName() {
         info().addProperty("havePwd", false);
         showMe();
         view(R.id.tv_tixian).performClick();
@@ -125,7 +125,7 @@ public class FourFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void job12_passedCheckSendsCodeAndShowsVerified() {
+    public void passedCheckSendsCodeAndShowsVerified() {
         showMe();
         RPSDK.setResult(RPSDK.AUDIT.AUDIT_PASS);
         view(R.id.rl4).performClick();
@@ -139,7 +139,7 @@ public class FourFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void job13_serviceDialogCopiesIdAndSavesImage() {
+    public void serviceDialogCopiesIdAndSavesImage() {
         showMe();
         view(R.id.rl).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -165,7 +165,7 @@ public class FourFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void job14_levelPageAndAboutRow() {
+    public void levelPageAndAboutRow() {
         showMe();
         Intent intent = click(R.id.iv_level);
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
@@ -178,7 +178,7 @@ public class FourFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void job15_aboutShowsVersionAndOpensDocuments() {
+    public void aboutShowsVersionAndOpensDocuments() {
         login(info("mobile"));
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class,
                 new Intent(app, AboutUsActivity.class).putExtra("str", "版权所有")).setup().get();

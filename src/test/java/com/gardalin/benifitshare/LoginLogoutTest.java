@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 2: the cover opens login; login and logout through the stand-in reach the main screen. */
+/** The cover opens login; login and logout through the stand-in reach the main screen. */
 public class LoginLogoutTest extends AppTestBase {
 
     @Test

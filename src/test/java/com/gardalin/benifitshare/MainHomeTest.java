@@ -50,7 +50,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Main screen, Home tab, update (jobs 1, 3-7). */
+/** Main screen, Home tab and update. */
 @Config(shadows = MainHomeTest.ShadowIncrementalManager.class)
 public class MainHomeTest extends AppTestBase {
 

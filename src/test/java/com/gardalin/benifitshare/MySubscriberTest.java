@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 24: MySubscriber's tips, loading, login redirect and events for each kind of failure. */
+/** MySubscriber's tips, loading, login redirect and events for each kind of failure. */
 public class MySubscriberTest extends AppTestBase {
     private final List<String> events = new ArrayList<>();
     private LoginActivity view;

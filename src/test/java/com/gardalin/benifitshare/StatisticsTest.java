@@ -38,7 +38,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 
-/** Issue 5: the 收益 and 团队 tabs, ShareActivity, ShareDetailActivity, TerminalSubActivity. */
+/** The 收益 and 团队 tabs, ShareActivity, ShareDetailActivity, TerminalSubActivity. */
 public class StatisticsTest extends AppTestBase {
     private static final LocalDate TODAY = LocalDate.now();
     private static final String[] ALL = {"direct", "aff", "directReturn", "affReturn", "activity"};

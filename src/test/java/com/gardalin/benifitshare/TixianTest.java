@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 21 and 22: the withdrawal form, its password dialog and the card picker. */
+/** The withdrawal form, its password dialog and the card picker. */
 public class TixianTest extends AppTestBase {
 
     private ActivityController<TixianActivity> controller;
@@ -71,7 +71,7 @@ public class TixianTest extends AppTestBase {
     }
 
     @Test
-    public void job21_withdrawsAfterPasswordAndShowsDetail() {
+    public void withdrawsAfterPasswordAndShowsDetail() {
         TixianActivity a = open();
         assertEquals("1280.50元", text(a, R.id.tv_yu));
         assertEquals("6225880212345678", text(a, R.id.tv1));
@@ -99,7 +99,7 @@ public class TixianTest extends AppTestBase {
     }
 
     @Test
-    public void job22_picksAndBindsCards() {
+    public void picksAndBindsCards() {
         TixianActivity a = open();
         a.findViewById(R.id.tv_chang).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AboutUsDialog);
