@@ -96,7 +96,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         EventBus.getDefault().register(this);
         // While logged out, the cover view takes taps and opens login. Once logged in, it stops
         // being clickable.
-        mCover_view = (View) findViewById(R.id.myTextView);
+        mCover_view = findViewById(R.id.myTextView);
         mCover_view.setOnClickListener(this);
         if (isLogin()) {
             mCover_view.setClickable(false);
@@ -124,7 +124,7 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
         SPUtils.put(MainActivity.this, "check", myBean.isCheckPro());
         // The tab host is built only here, after the presenter delivers CheckBean, so it stays
         // null until then.
-        mFragmentTabHost = (FragmentTabHost) findViewById(R.id.fragmentTabHost);
+        mFragmentTabHost = findViewById(R.id.fragmentTabHost);
         mFragmentTabHost.setup(getApplicationContext(), getSupportFragmentManager(), R.id.main_fl);
         mFragmentTabHost.getTabWidget().setDividerDrawable(null); //去掉默认分割线。
         TabEnum[] values = TabEnum.values();

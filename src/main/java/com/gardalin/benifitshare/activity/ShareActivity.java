@@ -238,7 +238,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
      */
     @Override
     public void setDict(DictBean dictBean) {
-        ArrayList<DictBean.ListBeanX> list = (ArrayList<DictBean.ListBeanX>) dictBean.getList();
+        List<DictBean.ListBeanX> list = dictBean.getList();
         list1.clear();
         for (DictBean.ListBeanX listBeanX : list) {
             if (listBeanX.getName().equals("dict_channel")) {
@@ -270,7 +270,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
             // The loop runs over the y values; the x labels are only checked for emptiness.
             for (int i = 0; i < data.size(); i++) {
                 float v = i + start;
-                float i1 = (float) (0.0 + data.get(i));
+                float i1 = data.get(i).floatValue();
                 Entry entry = new Entry(v, i1);
                 list.add(entry);
             }

@@ -189,7 +189,7 @@ public class ShareDetailActivity extends BaseMvpActivity<ShareDetailPresenter> i
      */
     @Override
     public void setDict(DictBean dictBean) {
-        ArrayList<DictBean.ListBeanX> list = (ArrayList<DictBean.ListBeanX>) dictBean.getList();
+        List<DictBean.ListBeanX> list = dictBean.getList();
         list1.clear();
         for (DictBean.ListBeanX listBeanX : list) {
             if (listBeanX.getName().equals("dict_channel")) {

@@ -100,14 +100,14 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
         mStartTime = intent.getStringExtra("startr");
         mEndTime = intent.getStringExtra("end");
 
-        mTv1 = (TextView) findViewById(R.id.tv1);
-        mTv2 = (TextView) findViewById(R.id.tv2);
+        mTv1 = findViewById(R.id.tv1);
+        mTv2 = findViewById(R.id.tv2);
         mTv1.setText(mStartTime);
         mTv2.setText(mEndTime);
 
-        TextView mToolbarTitle = (TextView) findViewById(R.id.toolbar_title);
-        TextView mTitleTextView = (TextView) findViewById(R.id.titleTextView);
-        TextView mTvRightBaseActivity = (TextView) findViewById(R.id.tv_right_base_activity);
+        TextView mToolbarTitle = findViewById(R.id.toolbar_title);
+        TextView mTitleTextView = findViewById(R.id.titleTextView);
+        TextView mTvRightBaseActivity = findViewById(R.id.tv_right_base_activity);
         mLl_head = findViewById(R.id.ll);
         mTvRightBaseActivity.setText("选择产品");
 
@@ -122,7 +122,7 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
         }
         // Stops the content root from padding itself for the system bars unless the screen is in
         // full-screen mode.
-        ViewGroup contentFrameLayout = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup contentFrameLayout = findViewById(android.R.id.content);
         View parentView = contentFrameLayout.getChildAt(0);
         if (parentView != null && !isUseFullScreenMode()) {
             parentView.setFitsSystemWindows(false);
@@ -132,9 +132,9 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
         //返回按钮
         findViewById(R.id.toolbar_back);
 
-        mContentTextView = (TextView) findViewById(R.id.contentTextView);
-        mContentTextView1 = (TextView) findViewById(R.id.contentTextView1);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mContentTextView = findViewById(R.id.contentTextView);
+        mContentTextView1 = findViewById(R.id.contentTextView1);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -282,7 +282,7 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
 
     @Override
     public void setDict(DictBean bean) {
-        ArrayList<DictBean.ListBeanX> data = (ArrayList<DictBean.ListBeanX>) bean.getList();
+        List<DictBean.ListBeanX> data = bean.getList();
         list1.clear();
         for (DictBean.ListBeanX bean1 : data) {
             // Only "dict_channel" groups feed the dialog. If several match, their lists are

@@ -85,15 +85,15 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
         //注册EventBus
         EventBus.getDefault().register(this);
 
-        TextView mToolbar_title = (TextView) findViewById(R.id.toolbar_title);
+        TextView mToolbar_title = findViewById(R.id.toolbar_title);
         mToolbar_title.setText("提现");
-        TextView mTv_right = (TextView) findViewById(R.id.tv_right_base_activity);
+        TextView mTv_right = findViewById(R.id.tv_right_base_activity);
         mTv_right.setText("提现记录");
 
-        mTv_draw = (TextView) findViewById(R.id.tv_draw);
+        mTv_draw = findViewById(R.id.tv_draw);
 
         mChang = findViewById(R.id.tv_chang);
-        mEd = (EditText) findViewById(R.id.ed);
+        mEd = findViewById(R.id.ed);
 
         //输入框监听事件
         mEd.addTextChangedListener(new TextWatcher() {
@@ -138,10 +138,10 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
             }
         });
         mBang = findViewById(R.id.tv_bang);
-        mTv = (TextView) findViewById(R.id.tv);
-        mTv1 = (TextView) findViewById(R.id.tv1);
-        mTv_fuwu = (TextView) findViewById(R.id.tv_fuwu);
-        mTv_yu = (TextView) findViewById(R.id.tv_yu);
+        mTv = findViewById(R.id.tv);
+        mTv1 = findViewById(R.id.tv1);
+        mTv_fuwu = findViewById(R.id.tv_fuwu);
+        mTv_yu = findViewById(R.id.tv_yu);
 
         setOnClick(R.id.tv_all, R.id.tv_tixian, R.id.toolbar_back , R.id.tv_right_base_activity ,R.id.tv_chang ,R.id.tv_bang,R.id.tv_need);
     }
@@ -359,10 +359,10 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
         View layoutView = getLayoutInflater().inflate(R.layout.dialog_tixian, null);
 
         window.setContentView(layoutView);
-        TextView mTv_amount = (TextView) layoutView.findViewById(R.id.tv_amount);
+        TextView mTv_amount = layoutView.findViewById(R.id.tv_amount);
         mTv_amount.setText("￥" + mTrim);
 
-        mPassWordLayout = (PassWordLayout) layoutView.findViewById(R.id.passLayout);
+        mPassWordLayout = layoutView.findViewById(R.id.passLayout);
 
         // The keyboard opens 200 ms later, giving the dialog time to attach.
         mPassWordLayout.postDelayed(new Runnable() {

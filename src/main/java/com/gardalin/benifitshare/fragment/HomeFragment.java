@@ -129,18 +129,18 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mDir = mActivity.getDir("aaa", Context.MODE_PRIVATE);
         System.out.println(mDir.getPath());
         ScreenUtils.setClipViewCornerRadius(findViewById(R.id.scroll), ScreenUtils.dip2px(getActivity(), 14));
-        mTv_grid = (TextView) findViewById(R.id.grid_tv);
-        mTv_grid1 = (TextView) findViewById(R.id.grid_tv1);
-        mTv_grid2 = (TextView) findViewById(R.id.grid_tv2);
+        mTv_grid = findViewById(R.id.grid_tv);
+        mTv_grid1 = findViewById(R.id.grid_tv1);
+        mTv_grid2 = findViewById(R.id.grid_tv2);
 
-        mTv_grid6 = (TextView) findViewById(R.id.grid_tv6);
-        mTv_grid7 = (TextView) findViewById(R.id.grid_tv7);
-        mTv_grid8 = (TextView) findViewById(R.id.grid_tv8);
+        mTv_grid6 = findViewById(R.id.grid_tv6);
+        mTv_grid7 = findViewById(R.id.grid_tv7);
+        mTv_grid8 = findViewById(R.id.grid_tv8);
         mDot = findViewById(R.id.dot_red);
         EventBus.getDefault().register(this);
-        XTabLayout xTabLayoutRight = (XTabLayout) findViewById(R.id.tabLayout);
-        XTabLayout tabLayout_day = (XTabLayout) findViewById(R.id.xTab_day);
-        XTabLayout tabLayout_day1 = (XTabLayout) findViewById(R.id.xTab_day1);
+        XTabLayout xTabLayoutRight = findViewById(R.id.tabLayout);
+        XTabLayout tabLayout_day = findViewById(R.id.xTab_day);
+        XTabLayout tabLayout_day1 = findViewById(R.id.xTab_day1);
 
         final XTabLayout.Tab tab = tabLayout_day.newTab().setText("近7天");
         XTabLayout.Tab tab1 = tabLayout_day.newTab().setText("本月");
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
 
             }
         });
-        mViewPager = (WrapViewPager) findViewById(R.id.viewpager);
+        mViewPager = findViewById(R.id.viewpager);
         mCardAdapter = new CardPagerAdapter();
         mCardItem = new CardItem("交易金额", "--", "--");
         mCardItem1 = new CardItem("交易分润", "--", "--");
@@ -196,7 +196,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mViewPager.setAdapter(mCardAdapter);
         // A limit of 2 keeps all three cards alive on either side of the middle one.
         mViewPager.setOffscreenPageLimit(2);
-        mBanner = (Banner) findViewById(R.id.banner);
+        mBanner = findViewById(R.id.banner);
         mBanner.setImageLoader(new GlideBannerImageLoader());
         mBanner.setOnBannerListener(new OnBannerListener() {
 
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         xTabLayoutRight.setupWithViewPager(mViewPager);
         //默认第二项
         xTabLayoutRight.getTabAt(1).select();
-        mSwipeRefreshLayout = (MySwipeRefreshLayout) findViewById(R.id.refresh);
+        mSwipeRefreshLayout = findViewById(R.id.refresh);
         mSwipeRefreshLayout.setColorSchemeColors(getActivity().getResources().getColor(R.color.chart_color));
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 

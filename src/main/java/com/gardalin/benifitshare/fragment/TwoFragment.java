@@ -195,7 +195,7 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
             }
             Log.d(TAG, "getLineDataSet: "+index);
             for (int i = 0; i < y.size(); i++) {
-                Entry entry = new Entry(i+index,(float)(0+ y.get(i)));
+                Entry entry = new Entry(i+index, y.get(i).floatValue());
                 entries.add(entry);
             }
         }
