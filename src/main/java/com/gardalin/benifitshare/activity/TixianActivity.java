@@ -112,28 +112,26 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
 
                 Log.d("afterTextChanged", "afterTextChanged: " + s);
                 // Empty input, a lone "." or a balance not loaded yet shows a zero fee. Any other
-                // text is parsed as a number with the mAmount and mADouble that setData set.
+                // text is parsed as a number with the mAmount and mFeeRate that setData set.
                 if (TextUtils.isEmpty(s) || ".".equals(s.toString()) || mAmount == null) {
                     mTv_fuwu.setText("0元");
                 } else {
-                    String string = s.toString();
-
-                    Double aDouble1 = new Double(s.toString());
-                    Double aDouble = new Double(mAmount);
-                    Log.d("afterTextChanged", "aDouble1: " + aDouble.toString());
+                    Double amount = new Double(s.toString());
+                    Double balance = new Double(mAmount);
+                    Log.d("afterTextChanged", "balance: " + balance.toString());
 
                     // This only warns. The amount is checked again on submit.
-                    if(aDouble1 > aDouble){
+                    if(amount > balance){
                         showTipMsg("提现金额大于余额");
                     }
 
-                    // Fee is the amount times mADouble, rounded half up to 2 places. For example,
+                    // Fee is the amount times mFeeRate, rounded half up to 2 places. For example,
                     // 123.45 × 0.006 = 0.7407, shown as 0.74元.
-                    double mul = Arith.mul(aDouble1, mADouble);
+                    double fee = Arith.mul(amount, mFeeRate);
 
-                    BigDecimal bigDecimal = BigDecimal.valueOf(mul);
-                    double mul1 = bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP ).doubleValue();
-                    mTv_fuwu.setText(mul1 + "元");
+                    BigDecimal bigDecimal = BigDecimal.valueOf(fee);
+                    double roundedFee = bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP ).doubleValue();
+                    mTv_fuwu.setText(roundedFee + "元");
                 }
             }
         });
@@ -146,9 +144,9 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
         setOnClick(R.id.tv_all, R.id.tv_tixian, R.id.toolbar_back , R.id.tv_right_base_activity ,R.id.tv_chang ,R.id.tv_bang,R.id.tv_need);
     }
 
-    private String mTrim;
+    private String mInputAmount;
     private AboutUsDialog mDialog;
-    private Double mE_aDouble;
+    private Double mSingleFee;
 
     @Override
     public void onClick(View view) {
@@ -171,15 +169,15 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
                 mEd.setText(mAmount);
                 break;
             case R.id.tv_tixian:
-                mTrim = mEd.getText().toString().trim();
-                if (TextUtils.isEmpty(mTrim)){
+                mInputAmount = mEd.getText().toString().trim();
+                if (TextUtils.isEmpty(mInputAmount)){
                     showTipMsg("请输入提现金额");
                     return;
                 }
                 // More than two decimals is refused: "12.345" fails, and so does a lone ".".
                 // "12.3", "12." and ".5" pass, because split drops the trailing empty part of "12.".
-                if (mTrim.contains(".")){
-                    String[] split = mTrim.split("\\.");
+                if (mInputAmount.contains(".")){
+                    String[] split = mInputAmount.split("\\.");
                     if (split.length == 0) {
                         showTipMsg("金额格式不对");
                         return;
@@ -194,17 +192,17 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
 
                 }
 
-                Double aDouble = new Double(mTrim);
+                Double amount = new Double(mInputAmount);
                 // Zero in any written form, such as "0.00", is refused.
-                if (aDouble == 0) {
+                if (amount == 0) {
                     showTipMsg("提现金额不能为0");
                     return;
                 }
 
                 //判断提现金额是否超过余额 (a balance not loaded yet counts as 0)
-                Double ADouble = new Double(mAmount == null ? "0" : mAmount);
+                Double balance = new Double(mAmount == null ? "0" : mAmount);
                 // An amount equal to the balance is allowed.
-                if (aDouble>ADouble){
+                if (amount>balance){
                     showTipMsg("提现金额大于余额");
                     return;
                 }
@@ -249,11 +247,8 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
 
         String withdrawFee = bean.getWithdrawFee();
         // Factor used by the fee watcher. withdrawFee must parse as a number.
-        mADouble = new Double(withdrawFee);
+        mFeeRate = new Double(withdrawFee);
 
-        double mul = mADouble * 100.0;
-        Double aDouble1 = new Double(mul);
-        int i = aDouble1.intValue();
         mTv_fuwu.setText("0元");
 
         // Balance text. It is the limit for every amount check and the value "all" inserts.
@@ -261,7 +256,7 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
         mTv_yu.setText(mAmount + "元");
 
         String singleFee = bean.getSingleFee();
-        mE_aDouble = new Double(singleFee);
+        mSingleFee = new Double(singleFee);
 
         mWithdrawTxt = bean.getWithdrawTxt();
         mTv_draw.setText(mWithdrawTxt);
@@ -273,12 +268,12 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
     @Override
     public void setRsa(RsaBean bean) throws Exception {
         // Encrypts the password bytes in the default charset with the server key and
-        // Base64-encodes them without line breaks. The amount is parsed again from mTrim at this
-        // point.
+        // Base64-encodes them without line breaks. The amount is parsed again from mInputAmount
+        // at this point.
         byte[] encryptDataPublic = RSAUtils.encryptDataPublic(mPassString.getBytes(), RSAUtils.loadPublicKey(bean.getPublicKey()));
         String encrypt = Base64.encodeToString(encryptDataPublic, Base64.NO_WRAP);
-        Double D = new Double(mTrim);
-        basePresenter.goTixian(D, mBankCardId, encrypt);
+        Double amount = new Double(mInputAmount);
+        basePresenter.goTixian(amount, mBankCardId, encrypt);
     }
 
     @Override
@@ -336,7 +331,7 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
         } ,list);
     }
 
-    private Double mADouble;
+    private Double mFeeRate;
 
     private void showTixianDialog() {
         // The window is styled and filled after show(), because AlertDialog installs its own
@@ -360,7 +355,7 @@ public class TixianActivity extends BaseMvpActivity<TixianPresenter> implements 
 
         window.setContentView(layoutView);
         TextView mTv_amount = layoutView.findViewById(R.id.tv_amount);
-        mTv_amount.setText("￥" + mTrim);
+        mTv_amount.setText("￥" + mInputAmount);
 
         mPassWordLayout = layoutView.findViewById(R.id.passLayout);
 
