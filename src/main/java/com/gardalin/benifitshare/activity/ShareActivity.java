@@ -50,7 +50,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
      * Channel options from the "dict_channel" group, filled by setDict and handed to the product
      * dialog.
      */
-    private ArrayList<DictBean.ListBeanX.ListBean> list1 = new ArrayList<>();
+    private ArrayList<DictBean.ListBeanX.ListBean> mChannelList = new ArrayList<>();
     /**
      * Null until a channel is picked in the dialog. initData sends it to the share query as it
      * stands.
@@ -70,7 +70,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
 
     private TextView mTv1;
     private TextView mTv2;
-    private MyDialogView mMyDialogBuilder;
+    private MyDialogView mChannelDialog;
 
     @Override
     protected int getLayoutId(Bundle savedInstanceState) {
@@ -116,7 +116,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
         xTab.addTab(tab2);
         xTab.addTab(tab3);
         // The chart must be set up here, before the tab listener or setShare can reach mChart.
-        initPie();
+        initChart();
         xTab.setOnTabSelectedListener(new XTabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(XTabLayout.Tab tab) {
@@ -184,19 +184,19 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
             case R.id.tv_select:
                 // The dialog is rebuilt on each click. Picking an entry stores its value as the
                 // channel, closes the dialog and queries again.
-                mMyDialogBuilder = new MyDialogBuilder(this).setLayoutRes(R.layout.popup_select_product,
+                mChannelDialog = new MyDialogBuilder(this).setLayoutRes(R.layout.popup_select_product,
                         (customView, layoutResId) -> {
                         }, new ComListener() {
                     @Override
-                    public void clickCom(String position) {
-                        Log.d("mMyOptions", "clickCom: " + position);
-                        channel = position;
-                        mMyDialogBuilder.dismiss();
+                    public void clickCom(String code) {
+                        Log.d("mMyOptions", "clickCom: " + code);
+                        channel = code;
+                        mChannelDialog.dismiss();
                         initData();
                     }
-                }).setData(list1).builder();
-                if (!mMyDialogBuilder.isShowing()) {
-                    mMyDialogBuilder.show();
+                }).setData(mChannelList).builder();
+                if (!mChannelDialog.isShowing()) {
+                    mChannelDialog.show();
                 }
                 break;
         }
@@ -239,13 +239,13 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
     @Override
     public void setDict(DictBean dictBean) {
         List<DictBean.ListBeanX> list = dictBean.getList();
-        list1.clear();
+        mChannelList.clear();
         for (DictBean.ListBeanX listBeanX : list) {
             if (listBeanX.getName().equals("dict_channel")) {
-                list1.addAll(listBeanX.getList());
+                mChannelList.addAll(listBeanX.getList());
             }
         }
-        list1.get(0).setSelect(true);
+        mChannelList.get(0).setSelect(true);
     }
 
     /**
@@ -294,7 +294,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
      * Configures mChart as a fixed line chart: no drag or scale, x labels at the bottom, only the
      * left axis shown.
      */
-    private void initPie() {
+    private void initChart() {
         mChart = findViewById(R.id.chart1);
         // no description text
         mChart.getDescription().setEnabled(false);

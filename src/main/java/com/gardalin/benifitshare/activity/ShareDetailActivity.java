@@ -64,7 +64,7 @@ public class ShareDetailActivity extends BaseMvpActivity<ShareDetailPresenter> i
 
     private TextView mContent;
     private TextView mContent1;
-    private ArrayList<DictBean.ListBeanX.ListBean> list1 = new ArrayList<>();
+    private ArrayList<DictBean.ListBeanX.ListBean> mChannelList = new ArrayList<>();
 
     @Override
     protected void initView() {
@@ -123,7 +123,7 @@ public class ShareDetailActivity extends BaseMvpActivity<ShareDetailPresenter> i
     private void loadData() {
         basePresenter.dict();
     }
-    private MyDialogView mMyDialogBuilder;
+    private MyDialogView mChannelDialog;
     @Override
     public void onClick(View v) {
         super.onClick(v);
@@ -132,13 +132,13 @@ public class ShareDetailActivity extends BaseMvpActivity<ShareDetailPresenter> i
                 finish();
                 break;
             case R.id.tv_right_base_activity:
-                mMyDialogBuilder = new MyDialogBuilder(this).setLayoutRes(R.layout.popup_select_product,
+                mChannelDialog = new MyDialogBuilder(this).setLayoutRes(R.layout.popup_select_product,
                         (customView, layoutResId) -> {
                         }, new ComListener() {
                     @Override
-                    public void clickCom(String position) {
-                        Log.d("mMyOptions", "clickCom: " + position);
-                        channel = position;
+                    public void clickCom(String code) {
+                        Log.d("mMyOptions", "clickCom: " + code);
+                        channel = code;
                         // The channel is always stored, but it only reloads from page 1 when no
                         // request is running.
                         if (mCurrentState == LOADSTATE.NONE) {
@@ -146,11 +146,11 @@ public class ShareDetailActivity extends BaseMvpActivity<ShareDetailPresenter> i
                             page = 1;
                             initData();
                         }
-                        mMyDialogBuilder.dismiss();
+                        mChannelDialog.dismiss();
                     }
-                }).setData(list1).builder();
-                if (!mMyDialogBuilder.isShowing()) {
-                    mMyDialogBuilder.show();
+                }).setData(mChannelList).builder();
+                if (!mChannelDialog.isShowing()) {
+                    mChannelDialog.show();
                 }
                 break;
         }
@@ -190,13 +190,13 @@ public class ShareDetailActivity extends BaseMvpActivity<ShareDetailPresenter> i
     @Override
     public void setDict(DictBean dictBean) {
         List<DictBean.ListBeanX> list = dictBean.getList();
-        list1.clear();
+        mChannelList.clear();
         for (DictBean.ListBeanX listBeanX : list) {
             if (listBeanX.getName().equals("dict_channel")) {
-                list1.addAll(listBeanX.getList());
+                mChannelList.addAll(listBeanX.getList());
             }
         }
-        for (DictBean.ListBeanX.ListBean listBean : list1) {
+        for (DictBean.ListBeanX.ListBean listBean : mChannelList) {
             if (listBean.getCode().equals(channel)){
                 listBean.setSelect(true);
             }

@@ -57,12 +57,12 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
      * unchanged with every request.
      */
     private String channel;
-    private MyDialogView mMyDialogBuilder;
+    private MyDialogView mChannelDialog;
     /**
      * Options for the product dialog, refilled from the "dict_channel" groups each time the
      * dictionary arrives.
      */
-    private ArrayList<DictBean.ListBeanX.ListBean> list1 = new ArrayList<>();
+    private ArrayList<DictBean.ListBeanX.ListBean> mChannelList = new ArrayList<>();
     private DoubleDateSelectDialog mDoubleTimeSelectDialog;
     private String mStartTime;
     private String mEndTime;
@@ -218,18 +218,18 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
             case R.id.tv_right_base_activity:
 
 
-                // Built again on each tap, so it always shows the current list1.
-                mMyDialogBuilder = new MyDialogBuilder(this)
+                // Built again on each tap, so it always shows the current mChannelList.
+                mChannelDialog = new MyDialogBuilder(this)
                         .setLayoutRes(R.layout.popup_select_product, new CustomListener() {
                             @Override
-                            public void customLayout(View view, String o) {
+                            public void customLayout(View view, String layoutResId) {
 
                             }
                         }, new ComListener() {
                             @Override
-                            public void clickCom(String id) {
-                                Log.d("mMyOptions", "clickCom: " + id);
-                                channel = id;
+                            public void clickCom(String code) {
+                                Log.d("mMyOptions", "clickCom: " + code);
+                                channel = code;
                                 // A new channel restarts at page 1 in LOADING, so setTer replaces
                                 // the list. If a request is pending, only the channel is stored,
                                 // and the next request uses it.
@@ -238,13 +238,13 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
                                     page = 1;
                                     loadData();
                                 }
-                                mMyDialogBuilder.dismiss();
+                                mChannelDialog.dismiss();
                             }
                         })
-                        .setData(list1)
+                        .setData(mChannelList)
                         .builder();
-                if (!mMyDialogBuilder.isShowing()) {
-                    mMyDialogBuilder.show();
+                if (!mChannelDialog.isShowing()) {
+                    mChannelDialog.show();
                 }
 
                 break;
@@ -269,9 +269,9 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
 
         mShowItem.addAll(terminalActiveLists);
         mAdapter.setNewData(mShowItem);
-        // A page shorter than the literal 20, which matches pageSize, ends paging. For example, 20
-        // rows keeps load-more on and 13 rows ends it.
-        if (terminalActiveLists.size()<20){
+        // A page shorter than pageSize ends paging. For example, 20 rows keeps load-more on and
+        // 13 rows ends it.
+        if (terminalActiveLists.size()<pageSize){
             mAdapter.loadMoreEnd();
         }else{
             mAdapter.loadMoreComplete();
@@ -283,13 +283,13 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
     @Override
     public void setDict(DictBean bean) {
         List<DictBean.ListBeanX> data = bean.getList();
-        list1.clear();
+        mChannelList.clear();
         for (DictBean.ListBeanX bean1 : data) {
             // Only "dict_channel" groups feed the dialog. If several match, their lists are
             // joined.
             if (bean1.getName().equals("dict_channel")) {
                 List<DictBean.ListBeanX.ListBean> list = bean1.getList();
-                list1.addAll(list);
+                mChannelList.addAll(list);
             }
         }
     }

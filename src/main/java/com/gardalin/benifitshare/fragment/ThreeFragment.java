@@ -108,7 +108,7 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
         mTv1 = findViewById(R.id.tv1);
         mTv2 = findViewById(R.id.tv2);
         mTv3 = findViewById(R.id.tv3);
-        initPie();
+        initChart();
         loadData();
         setOnClick(new int[]{R.id.tv_new,R.id.rl1,R.id.rl2});
 
@@ -196,7 +196,7 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
      * Sets up mChart. It must run before loadData, because setIns and the tab listener call
      * mChart.setData.
      */
-    private void initPie() {
+    private void initChart() {
         mChart = findViewById(R.id.chart1);
 
         mChart.getDescription().setEnabled(false);

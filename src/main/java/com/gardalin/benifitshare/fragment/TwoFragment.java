@@ -123,7 +123,7 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
         });
         // Must run before loadData. It sets mChart and mXAxis, which getLineDataSet and setIncome
         // use.
-        initPie();
+        initChart();
 
         setOnClick(new int[]{R.id.bt,R.id.tv3,R.id.rl2,R.id.rl1,R.id.rl3});
 
@@ -258,7 +258,7 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
         yAxisLeft.setLabelCount(nf);
     }
 
-    private void initPie() {
+    private void initChart() {
         mChart = findViewById(R.id.chart1);
 
         mChart.getDescription().setEnabled(false);
