@@ -163,7 +163,7 @@ public class StatisticsTest extends AppTestBase {
     public void dayOffsetsMatchLabelsAndEmptySeriesDrawsNothing() throws Exception {
         DayAxisValueFormatter labels = new DayAxisValueFormatter(null);
         for (String md : Arrays.asList("01-01", "03-01", "12-31")) {
-            assertEquals(md, labels.getFormattedValue(TimeUtils.ge(TODAY.getYear() + "-" + md), null));
+            assertEquals(md, labels.getFormattedValue(TimeUtils.getDayOfYear(TODAY.getYear() + "-" + md), null));
         }
         server.data().getAsJsonObject("ins").getAsJsonArray("lineData").get(0).getAsJsonObject()
                 .add("y", new JsonArray());

@@ -95,7 +95,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
         // The default range runs from TimeUtils.getStartTime() to today. Both ends are shown in
         // tv1/tv2 and sent with every share query.
         mStartTime = TimeUtils.getStartTime();
-        mEndTime = TimeUtil.getCurData();
+        mEndTime = TimeUtil.getCurDate();
         mTv1 = findViewById(R.id.tv1);
         mTv2 = findViewById(R.id.tv2);
         mTv1.setText(mStartTime);
@@ -263,7 +263,7 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
             try {
                 // If the start date does not parse, the offset stays 0 and the points begin at x
                 // 0.
-                start = TimeUtils.ge(mStartTime);
+                start = TimeUtils.getDayOfYear(mStartTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -341,8 +341,8 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
      */
     public void showCustomTimePicker() {
         allowedSmallestTime = "2018-01-01";
-        allowedBiggestTime = TimeUtil.getCurData();
-        defaultChooseDate = TimeUtil.getCurData();
+        allowedBiggestTime = TimeUtil.getCurDate();
+        defaultChooseDate = TimeUtil.getCurDate();
 
         if (mDoubleTimeSelectDialog == null) {
             mDoubleTimeSelectDialog = new DoubleDateSelectDialog(

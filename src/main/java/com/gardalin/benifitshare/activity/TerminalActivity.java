@@ -22,6 +22,6 @@ public class TerminalActivity extends PlainActivity {
     /** TerminalSubActivity for this type over the month so far, as ShareActivity's range starts. */
     private Intent activations(String type) {
         return new Intent(this, TerminalSubActivity.class).putExtra("type", type)
-                .putExtra("startr", TimeUtils.getStartTime()).putExtra("end", TimeUtil.getCurData());
+                .putExtra("startr", TimeUtils.getStartTime()).putExtra("end", TimeUtil.getCurDate());
     }
 }

@@ -297,8 +297,8 @@ public class TerminalSubActivity extends BaseMvpActivity<TerminalSubPresenter> i
 
     public void showCustomTimePicker() {
         allowedSmallestTime = "2018-01-01";
-        allowedBiggestTime = TimeUtil.getCurData();
-        defaultChooseDate = TimeUtil.getCurData();
+        allowedBiggestTime = TimeUtil.getCurDate();
+        defaultChooseDate = TimeUtil.getCurDate();
 
         // Created once and then reused, so the bounds passed here are the ones from the first
         // call. Later calls only show it again.

@@ -8,7 +8,7 @@ import java.util.Locale;
 public class TimeUtil {
 
     /** Today as "yyyy-MM-dd". */
-    public static String getCurData() {
+    public static String getCurDate() {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
     }
 }

@@ -351,7 +351,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 startActivity(intent);
                 break;
             case R.id.tv6://活动海报
-                basePresenter.shareImags();
+                basePresenter.shareImgs();
                 break;
             case R.id.tv7:
             case R.id.tv10:
@@ -432,7 +432,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         SPUtils.put(getActivity(), "isReal", aBoolean);
         // The update check runs only after home data has loaded, so it only happens for logged-in
         // users.
-        basePresenter.up();
+        basePresenter.checkUpgrade();
 
     }
 
@@ -463,7 +463,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private String mDowUrl;
 
     @Override
-    public void setUp(UpGradeBean bean) {
+    public void setUpgrade(UpGradeBean bean) {
         mVersionCode = AppUtils.getVersionCode(mActivity, mActivity.getPackageName());
         mVersion = bean.getVersionCode();
         mDowUrl = bean.getUrl();

@@ -168,7 +168,7 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
             // parsing.
             mStartTime = Calendar.getInstance().get(Calendar.YEAR) + "-" + x.get(0);
             try {
-                index = TimeUtils.ge(mStartTime);
+                index = TimeUtils.getDayOfYear(mStartTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -245,14 +245,11 @@ public class ThreeFragment extends BaseMvpFragment<ThreePresenter> implements Th
     /**
      * Parses an "MM-dd" string and returns its day of the year from Calendar.
      */
-    public int ji(String ss) {
-        Date timeFromString = TimeUtils.getTimeFromString(ss, "MM-dd");
+    public int getDayOfYear(String monthDay) {
+        Date timeFromString = TimeUtils.getTimeFromString(monthDay, "MM-dd");
         Calendar instance = Calendar.getInstance();
         instance.setTime(timeFromString);
-        int i = instance.get(Calendar.DAY_OF_YEAR);
-        int i2 = instance.get(Calendar.DAY_OF_MONTH);
-
-        return i;
+        return instance.get(Calendar.DAY_OF_YEAR);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -78,7 +78,7 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
         // The default range runs from TimeUtils.getStartTime to today. The labels and the first
         // request both use these values.
         mStartTime = TimeUtils.getStartTime();
-        mEndTime = TimeUtil.getCurData();
+        mEndTime = TimeUtil.getCurDate();
         mTv1 = findViewById(R.id.tv1);
         mTv2 = findViewById(R.id.tv2);
         mTv1.setText(mStartTime);
@@ -163,10 +163,10 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
 
     @Override
     public void setIncome(EarningBean income) {
-        mTv3.setText(StringUtils.turn2(income.getTotalAmount()));
-        mTv4.setText(StringUtils.turn(income.getBenefitAmount(),"元"));
-        mTv5.setText(StringUtils.turn(income.getReturnAmount(),"元"));
-        mTv6.setText(StringUtils.turn(income.getActivityAmount(),"元"));
+        mTv3.setText(StringUtils.formatAmount(income.getTotalAmount()));
+        mTv4.setText(StringUtils.formatAmount(income.getBenefitAmount(),"元"));
+        mTv5.setText(StringUtils.formatAmount(income.getReturnAmount(),"元"));
+        mTv6.setText(StringUtils.formatAmount(income.getActivityAmount(),"元"));
         mIncomeLines = income.getIncomeLines();
         LineDataSet lineDataSet = getLineDataSet(0);
         LineData lineData = new LineData(lineDataSet);
@@ -189,7 +189,7 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
         int index=0;
         if (x.size()!=0) {
             try {
-                index = TimeUtils.ge(mStartTime);
+                index = TimeUtils.getDayOfYear(mStartTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -302,8 +302,8 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
         // The lower bound is a fixed date string. The upper bound and the default selection are
         // today.
         allowedSmallestTime = "2019-01-01";
-        allowedBiggestTime = TimeUtil.getCurData();
-        defaultChooseDate = TimeUtil.getCurData();
+        allowedBiggestTime = TimeUtil.getCurDate();
+        defaultChooseDate = TimeUtil.getCurDate();
         // The dialog is built only once and then reused. Its bounds and listeners are set only
         // here, so bounds recomputed on later calls are not passed to it.
         if (mDoubleTimeSelectDialog == null) {

@@ -17,7 +17,7 @@ public class TimeUtils {
     }
 
     /** The day of the year (1 = 1 January) of a "yyyy-MM-dd" date: the chart's x offset. */
-    public static int ge(String date) throws ParseException {
+    public static int getDayOfYear(String date) throws ParseException {
         Calendar c = Calendar.getInstance();
         c.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date));
         return c.get(Calendar.DAY_OF_YEAR);

@@ -8,7 +8,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-/** Labels a chart's x axis: a day of the current year, as TimeUtils.ge gives it, shown as "MM-dd". */
+/**
+ * Labels a chart's x axis: a day of the current year, as TimeUtils.getDayOfYear gives it, shown
+ * as "MM-dd".
+ */
 public class DayAxisValueFormatter implements IAxisValueFormatter {
 
     public DayAxisValueFormatter(LineChart chart) {

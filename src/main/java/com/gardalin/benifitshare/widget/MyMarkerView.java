@@ -25,6 +25,6 @@ public class MyMarkerView extends MarkerView {
     }
 
     protected String text(Entry e) {
-        return StringUtils.turn(String.valueOf(e.getY()), "元");
+        return StringUtils.formatAmount(String.valueOf(e.getY()), "元");
     }
 }

@@ -12,7 +12,7 @@ public interface HomeContact {
 
         void setAdList(MyAdListBean bean);
 
-        void setUp(UpGradeBean bean);
+        void setUpgrade(UpGradeBean bean);
 
         void setShareImgs(StrListBean bean);
     }

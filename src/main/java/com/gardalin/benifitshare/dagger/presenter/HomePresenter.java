@@ -13,11 +13,11 @@ public class HomePresenter extends BasePresenter<HomeContact.IView> {
         call(HttpClient.api().adList(), false, mView::setAdList);
     }
 
-    public void up() {
-        call(HttpClient.api().upGrade(), false, mView::setUp);
+    public void checkUpgrade() {
+        call(HttpClient.api().upGrade(), false, mView::setUpgrade);
     }
 
-    public void shareImags() {
+    public void shareImgs() {
         call(HttpClient.api().shareImg(), true, mView::setShareImgs);
     }
 }
