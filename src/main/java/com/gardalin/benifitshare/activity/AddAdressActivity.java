@@ -109,15 +109,15 @@ public class AddAdressActivity extends BaseMvpActivity<AddAdressPresenter> imple
 
                 // The second field is sent as the postcode. Unlike name, phone and detail, it may
                 // be empty.
-                String s = mEd2.getText().toString().trim();
-                String s1 = mEd4.getText().toString().trim();
-                if (TextUtils.isEmpty(s1)) {
+                String postCode = mEd2.getText().toString().trim();
+                String detail = mEd4.getText().toString().trim();
+                if (TextUtils.isEmpty(detail)) {
                     showTipMsg("请输入详细地址");
                     return;
                 }
                 // mAreaId comes from the loaded detail or from a picked area. mAddressId is 0 when
                 // creating.
-                basePresenter.addAddress(mAreaId,s1, mAddressId, mCb.isChecked(),phone,s,name);
+                basePresenter.addAddress(mAreaId,detail, mAddressId, mCb.isChecked(),phone,postCode,name);
 
                 break;
 
@@ -163,11 +163,11 @@ public class AddAdressActivity extends BaseMvpActivity<AddAdressPresenter> imple
         if (requestCode == 1 && resultCode == 3) {
             // With result code 3, data is expected to be non-null and to carry a ListBean under
             // "data".
-            AreaBean.ListBeanX.ListBean data1 = (AreaBean.ListBeanX.ListBean) data.getSerializableExtra("data");
-            mEd3.setText(data1.getName());
+            AreaBean.ListBeanX.ListBean area = (AreaBean.ListBeanX.ListBean) data.getSerializableExtra("data");
+            mEd3.setText(area.getName());
             // The area code must be a decimal string within int range, or parseInt throws
             // NumberFormatException. For example, "110101" becomes 110101.
-            mAreaId = Integer.parseInt(data1.getCode());
+            mAreaId = Integer.parseInt(area.getCode());
         }
     }
 

@@ -33,7 +33,7 @@ public class AdressListActivity extends BaseMvpActivity<AdressListPresenter> imp
 
     private BaseQuickAdapter mAdapter;
     private RecyclerView mRecyclerView;
-    private int replace;
+    private int mEditPosition;
 
     /**
      * LOADING marks a reload after an add, so that setList clears mShowItem first. MORE is not
@@ -46,7 +46,7 @@ public class AdressListActivity extends BaseMvpActivity<AdressListPresenter> imp
     }
 
     private ArrayList<AddressListBean.ListBean> mShowItem = new ArrayList<>();
-    private LOADSTATE mcurrentState = LOADSTATE.NONE;
+    private LOADSTATE mCurrentState = LOADSTATE.NONE;
 
     @Override
     protected void initInject() {
@@ -94,7 +94,7 @@ public class AdressListActivity extends BaseMvpActivity<AdressListPresenter> imp
                     intent.putExtra("addressId", listBean.getId());
                     startActivityForResult(intent, 9);
                     // The position is kept so that result 89 can remove the same row later.
-                    replace = position;
+                    mEditPosition = position;
                 }
             }
         });
@@ -142,14 +142,14 @@ public class AdressListActivity extends BaseMvpActivity<AdressListPresenter> imp
         // Without LOADING the rows are appended to mShowItem, but setNewData makes the adapter
         // show only this response's list.
         List<AddressListBean.ListBean> list = data.getList();
-        if (mcurrentState == LOADSTATE.LOADING) {
+        if (mCurrentState == LOADSTATE.LOADING) {
             mShowItem.clear();
         }
         mShowItem.addAll(list);
 
         mAdapter.setNewData(list);
         // Returning to NONE allows the next add result to trigger a reload.
-        mcurrentState = LOADSTATE.NONE;
+        mCurrentState = LOADSTATE.NONE;
 
     }
 
@@ -164,17 +164,17 @@ public class AdressListActivity extends BaseMvpActivity<AdressListPresenter> imp
                 initData();
             } else if (resultCode == 89) {
                 // This removes by the position saved at click time, not by address id.
-                mAdapter.remove(replace);
+                mAdapter.remove(mEditPosition);
 
             }
         } else if (requestCode == 100) {
 
         } else if (requestCode == 88) {
             //新增
-            if (mcurrentState == LOADSTATE.NONE) {
+            if (mCurrentState == LOADSTATE.NONE) {
                 // The state is set before initData so that setList clears the old rows rather than
                 // appending to them.
-                mcurrentState = LOADSTATE.LOADING;
+                mCurrentState = LOADSTATE.LOADING;
                 initData();
 
             }

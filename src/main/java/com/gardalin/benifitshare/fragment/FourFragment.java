@@ -88,7 +88,7 @@ public class FourFragment extends BaseMvpFragment<FourPresenter> implements Four
 	AlertDialog mLoadingDialog;
 	/**
 	 * Dismisses the loading dialog 600 ms after a gallery save starts (see the save button).
-	 * mLoadingDialog is only created in showUpdataDialog, so no message may be sent before that.
+	 * mLoadingDialog is only created in showServiceDialog, so no message may be sent before that.
 	 */
 	Handler mHandler = new Handler() {
 		@Override
@@ -98,8 +98,8 @@ public class FourFragment extends BaseMvpFragment<FourPresenter> implements Four
 		}
 	};
 	private CommonPopupWindow mCommonPopupWindow;
-	private ImageView mTv_level;
-	private ImageView mTv_userLabel;
+	private ImageView mIv_level;
+	private ImageView mIv_userLabel;
 	private AlertDialog.Builder mBuilder;
 	private String mMyCs;
 
@@ -126,20 +126,19 @@ public class FourFragment extends BaseMvpFragment<FourPresenter> implements Four
 		mTv_rl1 = findViewById(R.id.tv_rl1);
 		mRoot = findViewById(R.id.tv_show_dialog);
 		View view = findViewById(R.id.scroll);
-		mTv_level = findViewById(R.id.iv_level);
-		mTv_userLabel = findViewById(R.id.userLabel);
+		mIv_level = findViewById(R.id.iv_level);
+		mIv_userLabel = findViewById(R.id.userLabel);
 		mSuperior = findViewById(R.id.rl_superior);
 		mTv_superior = findViewById(R.id.tv_superior);
 
-		Boolean bcheck = (Boolean) SPUtils.get(getContext(), "check", false);
 		View tv_ll2 = findViewById(R.id.tv_ll2);
 		// The "check" flag hides the terminal entry and the level and label icons. setData also
 		// hides the superior row when it is set.
-		boolean bool = (boolean) SPUtils.get(getContext(), "check", false);
-		if (bool) {
+		boolean check = (boolean) SPUtils.get(getContext(), "check", false);
+		if (check) {
 			tv_ll2.setVisibility(View.GONE);
-			mTv_level.setVisibility(View.GONE);
-			mTv_userLabel.setVisibility(View.GONE);
+			mIv_level.setVisibility(View.GONE);
+			mIv_userLabel.setVisibility(View.GONE);
 		}
 
 		// The corner radius comes from a string resource in dp and is converted to px. The string
@@ -167,8 +166,8 @@ public class FourFragment extends BaseMvpFragment<FourPresenter> implements Four
 		}
 
 
-		GlideUtil.loadImgFitCenter(getContext(), mTv_level, data.getLevelIcon());
-		GlideUtil.loadImgFitCenter(getContext(), mTv_userLabel, data.getLabelIcon());
+		GlideUtil.loadImgFitCenter(getContext(), mIv_level, data.getLevelIcon());
+		GlideUtil.loadImgFitCenter(getContext(), mIv_userLabel, data.getLabelIcon());
 
 		mMyCs = data.getMyCs();
 
@@ -179,8 +178,8 @@ public class FourFragment extends BaseMvpFragment<FourPresenter> implements Four
 		} else {
 			// Even when the row is hidden by the "check" flag, the number is still set and used by
 			// the call dialog.
-			boolean bool = (boolean) SPUtils.get(getContext(), "check", false);
-			if (bool) {
+			boolean check = (boolean) SPUtils.get(getContext(), "check", false);
+			if (check) {
 				mSuperior.setVisibility(View.GONE);
 			} else {
 				mSuperior.setVisibility(View.VISIBLE);
@@ -229,7 +228,7 @@ public class FourFragment extends BaseMvpFragment<FourPresenter> implements Four
 						if (audit == RPSDK.AUDIT.AUDIT_PASS) {
 							basePresenter.aliCode(bean.getTicketId());
 						}
-					};
+					}
 		});
 	}
 
@@ -260,7 +259,7 @@ public class FourFragment extends BaseMvpFragment<FourPresenter> implements Four
 		// image URL and item 1's as the WeChat id, so each such entry needs at least two items.
 		for (DictBean.ListBeanX list : data.getList()) {
 			if (list.getName().equals("dict_mycs")) {
-				showUpdataDialog(list.getList().get(0).getCodeDesc(), list.getList().get(1).getCodeDesc(), false);
+				showServiceDialog(list.getList().get(0).getCodeDesc(), list.getList().get(1).getCodeDesc(), false);
 			}
 		}
 	}
@@ -370,11 +369,11 @@ public class FourFragment extends BaseMvpFragment<FourPresenter> implements Four
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		// Must be computed before super.setUserVisibleHint, because afterwards getUserVisibleHint
 		// already returns the new value and this would always be false.
-		boolean lastUserHint = isVisibleToUser != getUserVisibleHint();
+		boolean hintChanged = isVisibleToUser != getUserVisibleHint();
 		super.setUserVisibleHint(isVisibleToUser);
 		// Acts only on an actual change while resumed. Before resume, onResume makes the onVisible
 		// call instead.
-		if(!isResumed() || !lastUserHint){
+		if(!isResumed() || !hintChanged){
 			return;
 		}
 		if (getUserVisibleHint()) {
@@ -460,10 +459,10 @@ public class FourFragment extends BaseMvpFragment<FourPresenter> implements Four
 	}
 
 	/**
-	 * Shows the customer-service dialog with imgUrl as the QR image and str as the WeChat id. When
-	 * b is false, the dialog stays cancelable.
+	 * Shows the customer-service dialog with imgUrl as the QR image and weChatId as the WeChat id.
+	 * When notCancelable is false, the dialog stays cancelable.
 	 */
-	private void showUpdataDialog(String imgUrl, String str, boolean b) {
+	private void showServiceDialog(String imgUrl, String weChatId, boolean notCancelable) {
 		View dialogView = View.inflate(getActivity(), R.layout.dialog_loading, null);
 		// This loading dialog can be closed by neither back nor an outside touch, so only mHandler
 		// dismisses it.
@@ -480,39 +479,39 @@ public class FourFragment extends BaseMvpFragment<FourPresenter> implements Four
 		}
 
 		final AlertDialog alertDialog = new AlertDialog.Builder(getContext(), R.style.alert_dialog).create();
-		if (b) {
+		if (notCancelable) {
 			alertDialog.setCancelable(false);
 		}
 		// show() comes first so the layout set below replaces the dialog's default content instead
 		// of being overwritten when it is created.
 		alertDialog.show();
-		Window window1 = alertDialog.getWindow();
+		Window dialogWindow = alertDialog.getWindow();
 		Display defaultDisplay = getActivity().getWindowManager().getDefaultDisplay();
-		WindowManager.LayoutParams attributes = window1.getAttributes();
+		WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
 		// 95% of the screen width, e.g. 1080 px gives 1026 px.
 		attributes.width = (int) (defaultDisplay.getWidth() * 0.95);
 		attributes.gravity = Gravity.CENTER;
 
-		window1.setAttributes(attributes);
-		window1.setContentView(R.layout.dialog_mycs);
-		ImageView iv = window1.findViewById(R.id.iv);
+		dialogWindow.setAttributes(attributes);
+		dialogWindow.setContentView(R.layout.dialog_mycs);
+		ImageView iv = dialogWindow.findViewById(R.id.iv);
 		GlideUtil.loadImg(getContext(), iv, imgUrl);
-		View viewById = window1.findViewById(R.id.iv_close);
-		TextView tv = window1.findViewById(R.id.tv);
-		tv.setText("微信号：" + str);
-		viewById.setOnClickListener(new View.OnClickListener() {
+		View close = dialogWindow.findViewById(R.id.iv_close);
+		TextView tv = dialogWindow.findViewById(R.id.tv);
+		tv.setText("微信号：" + weChatId);
+		close.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				alertDialog.dismiss();
 			}
 		});
-		window1.findViewById(R.id.tv_do).setOnClickListener(new View.OnClickListener() {
+		dialogWindow.findViewById(R.id.tv_do).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The request emits true only when both storage permissions are granted; otherwise
 				// nothing is downloaded.
-				new RxPermissions(getActivity()).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-					if (aBoolean) {
+				new RxPermissions(getActivity()).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+					if (granted) {
 						Glide.with(getActivity()).asBitmap().load(imgUrl).into(new SimpleTarget<Bitmap>() {
 							@Override
 							public void onResourceReady(@NonNull Bitmap resource, @NonNull Transition<? super Bitmap> transition) {
@@ -529,12 +528,12 @@ public class FourFragment extends BaseMvpFragment<FourPresenter> implements Four
 				});
 			}
 		});
-		window1.findViewById(R.id.tv_do1).setOnClickListener(new View.OnClickListener() {
+		dialogWindow.findViewById(R.id.tv_do1).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Copies the WeChat id shown in the dialog.
-				ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-				cmb.setText(str);//放入粘贴板
+				ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+				clipboard.setText(weChatId);//放入粘贴板
 				showTipMsg("复制成功");
 			}
 		});

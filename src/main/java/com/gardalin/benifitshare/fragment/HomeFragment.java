@@ -94,7 +94,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private List<HomeBean.AdListBean> mAdList = new ArrayList<>();
     private ArrayList<String> imgs = new ArrayList<>();
 
-    private Boolean mABoolean;
+    private Boolean mCheck;
 
     /**
      * Guards pull-to-refresh so a second swipe cannot start another load while one is running.
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private enum LOADSTATE {
         NONE,LOADING,MORE
     }
-    private LOADSTATE mcurrentState = LOADSTATE.NONE;
+    private LOADSTATE mCurrentState = LOADSTATE.NONE;
     @Override
     protected void initInject() {
         getFragmentComponent().inject(this);
@@ -234,8 +234,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             @Override
             public void onRefresh() {
                 // Only an idle state starts a reload.
-                if (mcurrentState == LOADSTATE.NONE) {
-                    mcurrentState = LOADSTATE.LOADING;
+                if (mCurrentState == LOADSTATE.NONE) {
+                    mCurrentState = LOADSTATE.LOADING;
                     initData();
                 }
             }
@@ -250,8 +250,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         View mIV_code = findViewById(R.id.rl1);
         // The "check" preference, default false, hides the listed entries and the banner here. The
         // same flag also blocks their clicks in both onClick methods.
-        mABoolean = (Boolean) SPUtils.get(getContext(), "check", false);
-        if (mABoolean) {
+        mCheck = (Boolean) SPUtils.get(getContext(), "check", false);
+        if (mCheck) {
             mLL_mine.setVisibility(View.GONE);
             mLL_mine2.setVisibility(View.GONE);
             mLL_check.setVisibility(View.VISIBLE);
@@ -284,11 +284,11 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         super.onClick(v);
         Intent intent = new Intent();
         switch (v.getId()) {
-            // Falls through to the tv8 case on purpose when mABoolean is false. Adding a break
+            // Falls through to the tv8 case on purpose when mCheck is false. Adding a break
             // here would stop these views from opening the profit screen.
             case R.id.grid_tv:
             case R.id.grid_tv_v:
-                if (mABoolean) {
+                if (mCheck) {
                     return;
                 }
             case R.id.tv8://分润
@@ -301,7 +301,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 break;
             case R.id.grid_tv2:
             case R.id.grid_tv2_v://邀请二维码
-                if (mABoolean) {
+                if (mCheck) {
                     return;
                 }
                 if (isLogin()) {
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             // Falls through to the tv2 case in the same way.
             case R.id.ll_ter:
             case R.id.ll_ter_v:
-                if (mABoolean) {
+                if (mCheck) {
                     return;
                 }
             case R.id.tv2://终端流量
@@ -422,14 +422,13 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         }
         mBanner.setImages(imgs);
         mBanner.start();
-        if (mcurrentState == LOADSTATE.LOADING) {
-            mcurrentState = LOADSTATE.NONE;
+        if (mCurrentState == LOADSTATE.LOADING) {
+            mCurrentState = LOADSTATE.NONE;
         }
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        Boolean aBoolean = bean.isRealAuth();
-        SPUtils.put(getActivity(), "isReal", aBoolean);
+        SPUtils.put(getActivity(), "isReal", bean.isRealAuth());
         // The update check runs only after home data has loaded, so it only happens for logged-in
         // users.
         basePresenter.checkUpgrade();
@@ -459,20 +458,20 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         mBanner.start();
     }
 
-    private int mVersion;
-    private String mDowUrl;
+    private int mNewVersionCode;
+    private String mDownUrl;
 
     @Override
     public void setUpgrade(UpGradeBean bean) {
         mVersionCode = AppUtils.getVersionCode(mActivity, mActivity.getPackageName());
-        mVersion = bean.getVersionCode();
-        mDowUrl = bean.getUrl();
+        mNewVersionCode = bean.getVersionCode();
+        mDownUrl = bean.getUrl();
         mContent = bean.getContent();
         mUpgrade = bean.isConstraint();
         // Only a strictly greater server version code starts a download; an equal or older one
         // does nothing.
-        if (mVersion > mVersionCode) {
-            downApk(mContent, mDowUrl);
+        if (mNewVersionCode > mVersionCode) {
+            downApk(mContent, mDownUrl);
         }
     }
 
@@ -531,29 +530,29 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     @Override
-    public void onClick(int postion) {
+    public void onClick(int position) {
         Intent intent = new Intent();
-        if (postion == 0) {//收益
+        if (position == 0) {//收益
             if (isLogin()) {
-                if (mABoolean) {
+                if (mCheck) {
                     return;
                 }
                 intent.setClass(getActivity(), ProfitActivity.class);
             } else {
                 intent.setClass(getActivity(), LoginActivity.class);
             }
-        } else if (postion == 1) {//邀请
+        } else if (position == 1) {//邀请
             if (isLogin()) {
-                if (mABoolean) {
+                if (mCheck) {
                     return;
                 }
                 intent.setClass(getActivity(), ShareActivity.class);
             } else {
                 intent.setClass(getActivity(), LoginActivity.class);
             }
-        } else if (postion == 2) {//终端
+        } else if (position == 2) {//终端
             if (isLogin()) {
-                if (mABoolean) {
+                if (mCheck) {
                     return;
                 }
                 intent.setClass(getActivity(), TerminalActivity.class);
@@ -567,14 +566,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     private String mContent;
     private int mVersionCode;
 
-    private void downApk(String desk, String apkUrl) {
-        new Thread(new DownApk(desk, apkUrl)).start();
+    private void downApk(String desc, String apkUrl) {
+        new Thread(new DownApk(desc, apkUrl)).start();
 
     }
 
     private File mApkFile;
 
-    private void showUpdataDialog(String desk, String apkUrl, boolean upgrade) {
+    private void showUpdateDialog(String desc, String apkUrl, boolean upgrade) {
         AlertDialog alertDialog = new AlertDialog.Builder(getContext(), R.style.alert_dialog).create();
         // For a forced update the dialog cannot be closed with back or an outside tap, so the only
         // way out is the install button.
@@ -592,7 +591,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         // Set after show(), because AlertDialog builds its own layout when it is shown. Setting it
         // later replaces that layout with the custom one.
         window.setContentView(R.layout.dialog_updata);
-        ((TextView) window.findViewById(R.id.tv_des)).setText(desk);
+        ((TextView) window.findViewById(R.id.tv_des)).setText(desc);
         window.findViewById(R.id.tv_download).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -661,17 +660,17 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             InputStream in = null;
             FileOutputStream out = null;
             try {
-                OkHttpClient build = new OkHttpClient();
+                OkHttpClient client = new OkHttpClient();
                 //创建请求的类
                 Request request = new Request.Builder().get().url(apkUrl)
                         .build();
-                Call call = build.newCall(request);
+                Call call = client.newCall(request);
                 Response response = call.execute();
                 in = response.body().byteStream();
                 Log.d("maxProgress", response.body().contentLength() + "");
                 // One file per server version code, so version 42 gives "tingling42.apk" and the
                 // partial download "tingling42.apk.part".
-                mApkFile = new File(mDir.getPath(), "tingling" + mVersion + ".apk");
+                mApkFile = new File(mDir.getPath(), "tingling" + mNewVersionCode + ".apk");
                 // An already downloaded package is offered for install without downloading again
                 if (mApkFile.exists()) {
                     // A leftover file is reused only if it still has this app's package name and
@@ -680,7 +679,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showUpdataDialog(desc, apkUrl, mUpgrade);
+                                showUpdateDialog(desc, apkUrl, mUpgrade);
                             }
                         });
                         return;
@@ -691,14 +690,14 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 // final name, where the exists() check would pick it up next time.
                 File partFile = new File(mDir.getPath(), mApkFile.getName() + ".part");
                 out = new FileOutputStream(partFile);
-                int process = 0;
-                // process only counts bytes for the log; it never reaches the UI.
+                int progress = 0;
+                // progress only counts bytes for the log; it never reaches the UI.
                 byte[] bytes = new byte[1024];
                 int len = 0;
                 while ((len = in.read(bytes)) != -1) {
                     out.write(bytes, 0, len);
-                    process += len;
-                    Log.d("down", process + "");
+                    progress += len;
+                    Log.d("down", progress + "");
                 }
                 out.flush();
                 out.close();
@@ -715,7 +714,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showUpdataDialog(desc, apkUrl, mUpgrade);
+                        showUpdateDialog(desc, apkUrl, mUpgrade);
                     }
                 });
             } catch (IOException e) {

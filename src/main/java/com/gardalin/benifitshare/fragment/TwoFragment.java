@@ -181,8 +181,8 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
      * from the first x label. For example, offset 10 with four y values gives points at x = 10 to
      * 13. An empty x list gives an empty dataset.
      */
-    private LineDataSet getLineDataSet(int postion) {
-        EarningBean.IncomeLinesBean incomeLinesBean = mIncomeLines.get(postion);
+    private LineDataSet getLineDataSet(int position) {
+        EarningBean.IncomeLinesBean incomeLinesBean = mIncomeLines.get(position);
         List<Entry> entries = new ArrayList<>();
         List<String> x = incomeLinesBean.getX();
         List<Double> y = incomeLinesBean.getY();
@@ -230,9 +230,9 @@ public class TwoFragment extends BaseMvpFragment<TwoPresenter> implements TwoCon
     private void setLeft(double max) {
         double val =  (max/5);
         Log.d(TAG, "val: "+val);
-        double exponnet = Math.floor(Math.log(val) / Math.log(10));
-        Log.d(TAG, "exponnet: "+exponnet);
-        double exp10 = Math.pow(10, exponnet);
+        double exponent = Math.floor(Math.log(val) / Math.log(10));
+        Log.d(TAG, "exponent: "+exponent);
+        double exp10 = Math.pow(10, exponent);
         Log.d(TAG, "exp10: "+exp10);
         double f = val / exp10;
         Log.d(TAG, "f: "+f);
