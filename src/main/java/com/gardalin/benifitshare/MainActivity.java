@@ -132,7 +132,6 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             Log.d("tabNum", "i: " + i);
             TabHost.TabSpec tabSpec = mFragmentTabHost.newTabSpec(values[i].tag);
             View view = View.inflate(getApplicationContext(), R.layout.tab_indicator, null);
-            tabSpec.setIndicator(view);
             ((ImageView) view.findViewById(R.id.tab_iv)).setImageResource(values[i].image);
             ((TextView) view.findViewById(R.id.tab_tv)).setText(values[i].text);
             tabSpec.setIndicator(view);
@@ -140,14 +139,10 @@ public class MainActivity extends BaseMvpActivity<MainPresenter> implements Main
             // Otherwise all four are added in enum order.
             if (myBean.isCheckPro()) {
                 if ((i == 0) | (i == 3)) {
-                    Class mClass = values[i].mClass;
-                    Bundle args = values[i].args;
-                    mFragmentTabHost.addTab(tabSpec, mClass, args);
+                    mFragmentTabHost.addTab(tabSpec, values[i].mClass, values[i].args);
                 }
             } else {
-                Class mClass = values[i].mClass;
-                Bundle args = values[i].args;
-                mFragmentTabHost.addTab(tabSpec, mClass, args);
+                mFragmentTabHost.addTab(tabSpec, values[i].mClass, values[i].args);
             }
         }
     }

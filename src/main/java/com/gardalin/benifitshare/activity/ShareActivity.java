@@ -269,9 +269,9 @@ public class ShareActivity extends BaseMvpActivity<SharePresenter> implements Sh
             }
             // The loop runs over the y values; the x labels are only checked for emptiness.
             for (int i = 0; i < data.size(); i++) {
-                float v = i + start;
-                float i1 = data.get(i).floatValue();
-                Entry entry = new Entry(v, i1);
+                float x = i + start;
+                float y = data.get(i).floatValue();
+                Entry entry = new Entry(x, y);
                 list.add(entry);
             }
         }
